@@ -1,0 +1,13 @@
+package com.lorberia.thrive.common.usecase
+
+/**
+ * Abstract class for use cases
+ */
+abstract class BaseUseCase<in P, R> {
+
+    /**
+     * Base for parameter types; FirebaseTransactionUseCase requires its P to extend this.
+     */
+    open class Parameters
+
+}

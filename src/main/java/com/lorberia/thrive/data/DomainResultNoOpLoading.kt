@@ -1,0 +1,10 @@
+package com.lorberia.thrive.data
+
+/**
+ * Stateless no-op that matches the onLoading type, for callers that ignore loading.
+ */
+object DomainResultNoOpLoading : () -> Unit {
+    override fun invoke() {
+
+    }
+}

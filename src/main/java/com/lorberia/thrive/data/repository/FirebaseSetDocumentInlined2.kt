@@ -1,0 +1,18 @@
+package com.lorberia.thrive.data.repository
+
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentReference
+import com.lorberia.thrive.data.Result
+import kotlinx.coroutines.tasks.await
+
+internal suspend inline fun FirebaseBaseRepository.firebaseSetDocument(
+    doc: Map<String, Any>,
+    crossinline queryBuilder: (firebaseCollection: CollectionReference) -> DocumentReference
+): Result<Unit> {
+    return Result {
+        // Without merge options, the stored document becomes exactly this map's entries, created
+        // if it does not exist.
+        queryBuilder(firebaseCollection).set(doc).await()
+        Unit
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorberia.thrive.data.repository
+
+import com.google.firebase.firestore.Transaction
+import com.lorberia.thrive.data.Result
+
+suspend fun Transaction.firebaseTransaction(
+    transactionBuilder: suspend Transaction.() -> Unit
+) = Result {
+    this@firebaseTransaction.run {
+        transactionBuilder()
+    }
+
+    // Success carries the same transaction, so callers can chain further work on it.
+    Result.success(this@firebaseTransaction)
+}

@@ -1,0 +1,18 @@
+package com.lorberia.thrive.data.repository
+
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentReference
+import com.lorberia.thrive.data.Result
+import com.lorberia.thrive.data.entity.BaseEntity
+import kotlinx.coroutines.tasks.await
+
+suspend fun <M : BaseEntity> FirebaseBaseRepository<M>.firebaseUpdateDocument(
+    queryBuilder: CollectionReference.() -> DocumentReference,
+    field: String,
+    documentId: String,
+) = Result {
+    // Sets only the named field to the documentId string; the document's other fields stay as they
+    // are.
+    firebaseCollection.queryBuilder().update(field, documentId).await()
+    Result.success(Unit)
+}

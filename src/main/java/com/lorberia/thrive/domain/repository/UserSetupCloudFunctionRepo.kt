@@ -1,0 +1,23 @@
+package com.lorberia.thrive.domain.repository
+
+import androidx.lifecycle.MutableLiveData
+import com.lorberia.thrive.data.Result
+import com.lorberia.thrive.data.entity.user.UserEntity
+
+interface UserSetupCloudFunctionRepo {
+
+    /**
+     * Returns nothing, and the outcome is observed through the LiveData from
+     * getUserCreationStatus.
+     */
+    fun setupNewUser(user: UserEntity)
+    fun getUserCreationStatus(): MutableLiveData<Result<Unit>>
+
+    /**
+     * The outcome arrives through getUserMigrationStatus, and every argument is passed as a
+     * string.
+     */
+    fun migrateUser(userCourseID: String, activeRankOffset: String, rank: String, offset: String)
+    fun getUserMigrationStatus(): MutableLiveData<Result<Long>>
+
+}

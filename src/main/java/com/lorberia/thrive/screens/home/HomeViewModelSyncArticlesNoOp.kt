@@ -1,0 +1,11 @@
+package com.lorberia.thrive.screens.home
+
+/**
+ * No-op callback for places that need a no-argument function.
+ */
+private object HomeViewModelSyncArticlesNoOp : () -> Unit {
+    override fun invoke() {
+
+    }
+
+}
