@@ -137,6 +137,7 @@ import com.lorberia.thrive.engine.domain.usecase.RuleService;
 import com.lorberia.thrive.engine.domain.usecase.TemplateService;
 import com.lorberia.thrive.engine.domain.usecase.UIDService;
 import com.lorberia.thrive.engine.domain.usecase.UserRuleService;
+import com.lorberia.thrive.engine.presenter.DialogMeditationComplete;
 import com.lorberia.thrive.engine.presenter.PresenterBuilder;
 import com.lorberia.thrive.engine.presenter.PresenterBuilder_Factory;
 import com.lorberia.thrive.engine.presenter.PresenterBuilder_MembersInjector;
@@ -161,6 +162,7 @@ import com.lorberia.thrive.screens.SignInViewModel_HiltModules_KeyModule_Provide
 import com.lorberia.thrive.screens.SplashScreenViewModel;
 import com.lorberia.thrive.screens.SplashScreenViewModel_Factory;
 import com.lorberia.thrive.screens.SplashScreenViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.lorberia.thrive.screens.MilestoneDescriptionActivity;
 import com.lorberia.thrive.screens.WebViewActivity;
 import com.lorberia.thrive.screens.content.ContentAudioFragmentViewModel;
 import com.lorberia.thrive.screens.content.ContentAudioFragmentViewModel_Factory;
@@ -172,6 +174,12 @@ import com.lorberia.thrive.screens.content.ContentFlowViewModel;
 import com.lorberia.thrive.screens.content.ContentFlowViewModel_Factory;
 import com.lorberia.thrive.screens.content.ContentFlowViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.lorberia.thrive.screens.content.ContentFlowViewModel_MembersInjector;
+import com.lorberia.thrive.screens.content.PreferencesSoundViewModel;
+import com.lorberia.thrive.screens.content.PreferencesSoundViewModel_Factory;
+import com.lorberia.thrive.screens.content.PreferencesSoundViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.lorberia.thrive.screens.content.PreferencesVoiceViewModel;
+import com.lorberia.thrive.screens.content.PreferencesVoiceViewModel_Factory;
+import com.lorberia.thrive.screens.content.PreferencesVoiceViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.lorberia.thrive.screens.coursesetup.ProgramMatchingViewModel;
 import com.lorberia.thrive.screens.coursesetup.ProgramMatchingViewModel_Factory;
 import com.lorberia.thrive.screens.coursesetup.ProgramMatchingViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -193,6 +201,9 @@ import com.lorberia.thrive.screens.home.game.shop.ShopViewModel_Factory;
 import com.lorberia.thrive.screens.home.game.shop.ShopViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.lorberia.thrive.screens.reward.RewardActivity;
 import com.lorberia.thrive.screens.reward.RewardActivity_MembersInjector;
+import com.lorberia.thrive.screens.reward.RewardViewModel;
+import com.lorberia.thrive.screens.reward.RewardViewModel_Factory;
+import com.lorberia.thrive.screens.reward.RewardViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.lorberia.thrive.screens.ritualsetup.RitualFlowViewModel;
 import com.lorberia.thrive.screens.ritualsetup.RitualFlowViewModel_Factory;
 import com.lorberia.thrive.screens.ritualsetup.RitualFlowViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -567,6 +578,11 @@ public final class DaggerThriveApplication_HiltComponents_SingletonC {
       injectDialogViewBindingFragmentShop2(dialogViewBindingFragmentShop);
     }
 
+    @Override
+    public void injectDialogMeditationComplete(DialogMeditationComplete dialogMeditationComplete) {
+      injectDialogMeditationComplete2(dialogMeditationComplete);
+    }
+
     /**
      * ContentBaseFragment gets no field injection from this component.
      */
@@ -595,6 +611,16 @@ public final class DaggerThriveApplication_HiltComponents_SingletonC {
         DialogViewBindingFragmentShop instance) {
       // DialogViewBindingFragmentShop is filled through BaseDialogFragment's injector rather than
       // BaseFragment's. It receives no tracer or event manager.
+      BaseDialogFragment_MembersInjector.injectMActivityHelper(instance, singletonCImpl.provideActivityHelperProvider.get());
+      BaseDialogFragment_MembersInjector.injectMResourceProvider(instance, singletonCImpl.provideResource$atom_productionFitnessReleaseProvider.get());
+      BaseDialogFragment_MembersInjector.injectMPreferenceUtils(instance, singletonCImpl.provideSharedPrefManager$atom_productionFitnessReleaseProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DialogMeditationComplete injectDialogMeditationComplete2(
+        DialogMeditationComplete instance) {
+      // Filled through BaseDialogFragment's injector, like the shop dialog.
       BaseDialogFragment_MembersInjector.injectMActivityHelper(instance, singletonCImpl.provideActivityHelperProvider.get());
       BaseDialogFragment_MembersInjector.injectMResourceProvider(instance, singletonCImpl.provideResource$atom_productionFitnessReleaseProvider.get());
       BaseDialogFragment_MembersInjector.injectMPreferenceUtils(instance, singletonCImpl.provideSharedPrefManager$atom_productionFitnessReleaseProvider.get());
@@ -673,18 +699,18 @@ public final class DaggerThriveApplication_HiltComponents_SingletonC {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call creates a fresh ViewModelCBuilder, and every ViewModelCImpl it builds creates
-      // its own 15 providers. Nothing built inside a ViewModelCImpl is shared with another
+      // its own 18 providers. Nothing built inside a ViewModelCImpl is shared with another
       // ViewModel; only the singleton's cached instances are common to all of them.
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
     public Set<String> getViewModelKeys() {
-      // This set has one key per ViewModel and holds the same 15 classes that getHiltViewModelMap
+      // This set has one key per ViewModel and holds the same 18 classes that getHiltViewModelMap
       // lists. Adding a ViewModel means adding it here, to the map, to the provider fields and
       // initialize, and to the switch in SwitchingProvider. ImmutableSet.of drops duplicates
       // silently, so a repeated key would shrink the set without raising any error.
-      return ImmutableSet.<String>of(BaseViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ContentAudioFragmentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ContentExoplayerViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ContentFlowViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CourseCompletionViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CreateAccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FeedbackViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MigrationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PerformHabitViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProgramMatchingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RitualFlowViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ShopViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SignInViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SplashScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      return ImmutableSet.<String>of(BaseViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ContentAudioFragmentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ContentExoplayerViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ContentFlowViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CourseCompletionViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CreateAccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FeedbackViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MigrationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PerformHabitViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProgramMatchingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RitualFlowViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ShopViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SignInViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SplashScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PreferencesSoundViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PreferencesVoiceViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RewardViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     @Override
@@ -719,6 +745,14 @@ public final class DaggerThriveApplication_HiltComponents_SingletonC {
      */
     @Override
     public void injectWebViewActivity(WebViewActivity webViewActivity) {
+    }
+
+    /**
+     * MilestoneDescriptionActivity gets no field injection from this component.
+     */
+    @Override
+    public void injectMilestoneDescriptionActivity(
+        MilestoneDescriptionActivity milestoneDescriptionActivity) {
     }
 
     @Override
@@ -827,13 +861,19 @@ public final class DaggerThriveApplication_HiltComponents_SingletonC {
 
     private Provider<SplashScreenViewModel> splashScreenViewModelProvider;
 
+    private Provider<PreferencesSoundViewModel> preferencesSoundViewModelProvider;
+
+    private Provider<PreferencesVoiceViewModel> preferencesVoiceViewModelProvider;
+
+    private Provider<RewardViewModel> rewardViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
-      // All 15 provider fields must be set before getHiltViewModelMap() is called; initialize
+      // All 18 provider fields must be set before getHiltViewModelMap() is called; initialize
       // assigns every one of them.
       initialize(savedStateHandleParam, viewModelLifecycleParam);
 
@@ -842,7 +882,7 @@ public final class DaggerThriveApplication_HiltComponents_SingletonC {
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
-      // Each int is the case number in SwitchingProvider.get(). Ids 0 to 14 follow the same order
+      // Each int is the case number in SwitchingProvider.get(). Ids 0 to 17 follow the same order
       // as the entries in getHiltViewModelMap and the keys in getViewModelKeys.
       this.baseViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.contentAudioFragmentViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
@@ -859,6 +899,9 @@ public final class DaggerThriveApplication_HiltComponents_SingletonC {
       this.shopViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
       this.signInViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
       this.splashScreenViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.preferencesSoundViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.preferencesVoiceViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+      this.rewardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
     }
 
     @Override
@@ -868,9 +911,9 @@ public final class DaggerThriveApplication_HiltComponents_SingletonC {
       // homeViewModelProvider, which has id 7 and runs case 7 of SwitchingProvider.get(). The raw
       // Provider cast is needed because a Provider<HomeViewModel> is not a Provider<ViewModel>
       // under Java generics. ImmutableMap.Builder.build() throws IllegalArgumentException on a
-      // duplicate key, so a repeated name would make this method throw. The 15 only presizes the
+      // duplicate key, so a repeated name would make this method throw. The 18 only presizes the
       // builder; a different entry count still works.
-      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(15).put("com.lorberia.thrive.common.BaseViewModel", ((Provider) baseViewModelProvider)).put("com.lorberia.thrive.screens.content.ContentAudioFragmentViewModel", ((Provider) contentAudioFragmentViewModelProvider)).put("com.lorberia.thrive.common.ui.content.fragment.ContentExoplayerViewModel", ((Provider) contentExoplayerViewModelProvider)).put("com.lorberia.thrive.screens.content.ContentFlowViewModel", ((Provider) contentFlowViewModelProvider)).put("com.lorberia.thrive.screens.CourseCompletionViewModel", ((Provider) courseCompletionViewModelProvider)).put("com.lorberia.thrive.screens.CreateAccountViewModel", ((Provider) createAccountViewModelProvider)).put("com.lorberia.thrive.engine.presenter.feedabck.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.lorberia.thrive.screens.home.HomeViewModel", ((Provider) homeViewModelProvider)).put("com.lorberia.thrive.screens.MigrationViewModel", ((Provider) migrationViewModelProvider)).put("com.lorberia.thrive.screens.tasksession.PerformHabitViewModel", ((Provider) performHabitViewModelProvider)).put("com.lorberia.thrive.screens.coursesetup.ProgramMatchingViewModel", ((Provider) programMatchingViewModelProvider)).put("com.lorberia.thrive.screens.ritualsetup.RitualFlowViewModel", ((Provider) ritualFlowViewModelProvider)).put("com.lorberia.thrive.screens.home.game.shop.ShopViewModel", ((Provider) shopViewModelProvider)).put("com.lorberia.thrive.screens.SignInViewModel", ((Provider) signInViewModelProvider)).put("com.lorberia.thrive.screens.SplashScreenViewModel", ((Provider) splashScreenViewModelProvider)).build();
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(18).put("com.lorberia.thrive.common.BaseViewModel", ((Provider) baseViewModelProvider)).put("com.lorberia.thrive.screens.content.ContentAudioFragmentViewModel", ((Provider) contentAudioFragmentViewModelProvider)).put("com.lorberia.thrive.common.ui.content.fragment.ContentExoplayerViewModel", ((Provider) contentExoplayerViewModelProvider)).put("com.lorberia.thrive.screens.content.ContentFlowViewModel", ((Provider) contentFlowViewModelProvider)).put("com.lorberia.thrive.screens.CourseCompletionViewModel", ((Provider) courseCompletionViewModelProvider)).put("com.lorberia.thrive.screens.CreateAccountViewModel", ((Provider) createAccountViewModelProvider)).put("com.lorberia.thrive.engine.presenter.feedabck.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.lorberia.thrive.screens.home.HomeViewModel", ((Provider) homeViewModelProvider)).put("com.lorberia.thrive.screens.MigrationViewModel", ((Provider) migrationViewModelProvider)).put("com.lorberia.thrive.screens.tasksession.PerformHabitViewModel", ((Provider) performHabitViewModelProvider)).put("com.lorberia.thrive.screens.coursesetup.ProgramMatchingViewModel", ((Provider) programMatchingViewModelProvider)).put("com.lorberia.thrive.screens.ritualsetup.RitualFlowViewModel", ((Provider) ritualFlowViewModelProvider)).put("com.lorberia.thrive.screens.home.game.shop.ShopViewModel", ((Provider) shopViewModelProvider)).put("com.lorberia.thrive.screens.SignInViewModel", ((Provider) signInViewModelProvider)).put("com.lorberia.thrive.screens.SplashScreenViewModel", ((Provider) splashScreenViewModelProvider)).put("com.lorberia.thrive.screens.content.PreferencesSoundViewModel", ((Provider) preferencesSoundViewModelProvider)).put("com.lorberia.thrive.screens.content.PreferencesVoiceViewModel", ((Provider) preferencesVoiceViewModelProvider)).put("com.lorberia.thrive.screens.reward.RewardViewModel", ((Provider) rewardViewModelProvider)).build();
     }
 
     /**
@@ -1240,8 +1283,31 @@ public final class DaggerThriveApplication_HiltComponents_SingletonC {
       return instance;
     }
 
+    @CanIgnoreReturnValue
+    private PreferencesSoundViewModel injectPreferencesSoundViewModel(
+        PreferencesSoundViewModel instance) {
+      BaseViewModel_MembersInjector.injectMResourceProvider(instance, singletonCImpl.provideResource$atom_productionFitnessReleaseProvider.get());
+      BaseViewModel_MembersInjector.injectMPreferenceUtils(instance, singletonCImpl.provideSharedPrefManager$atom_productionFitnessReleaseProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PreferencesVoiceViewModel injectPreferencesVoiceViewModel(
+        PreferencesVoiceViewModel instance) {
+      BaseViewModel_MembersInjector.injectMResourceProvider(instance, singletonCImpl.provideResource$atom_productionFitnessReleaseProvider.get());
+      BaseViewModel_MembersInjector.injectMPreferenceUtils(instance, singletonCImpl.provideSharedPrefManager$atom_productionFitnessReleaseProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private RewardViewModel injectRewardViewModel(RewardViewModel instance) {
+      BaseViewModel_MembersInjector.injectMResourceProvider(instance, singletonCImpl.provideResource$atom_productionFitnessReleaseProvider.get());
+      BaseViewModel_MembersInjector.injectMPreferenceUtils(instance, singletonCImpl.provideSharedPrefManager$atom_productionFitnessReleaseProvider.get());
+      return instance;
+    }
+
     /**
-     * Resolves one of the 15 ViewModels by id when get() is called. It holds the three component
+     * Resolves one of the 18 ViewModels by id when get() is called. It holds the three component
      * references so that the case bodies can reach both singleton providers and this component's
      * use-case methods.
      */
@@ -1334,7 +1400,16 @@ public final class DaggerThriveApplication_HiltComponents_SingletonC {
           // IncrementSectionRankAndIdUseCase, along with the four use cases nested inside it.
           return (T) viewModelCImpl.injectSplashScreenViewModel(SplashScreenViewModel_Factory.newInstance(viewModelCImpl.getUserUseCase(), viewModelCImpl.updateUserUseCase(), viewModelCImpl.incrementSectionRankAndIdUseCase()));
 
-          // Reached only for an id outside 0 to 14. initialize never assigns such an id.
+          case 15: // com.lorberia.thrive.screens.content.PreferencesSoundViewModel 
+          return (T) viewModelCImpl.injectPreferencesSoundViewModel(PreferencesSoundViewModel_Factory.newInstance());
+
+          case 16: // com.lorberia.thrive.screens.content.PreferencesVoiceViewModel 
+          return (T) viewModelCImpl.injectPreferencesVoiceViewModel(PreferencesVoiceViewModel_Factory.newInstance());
+
+          case 17: // com.lorberia.thrive.screens.reward.RewardViewModel 
+          return (T) viewModelCImpl.injectRewardViewModel(RewardViewModel_Factory.newInstance());
+
+          // Reached only for an id outside 0 to 17. initialize never assigns such an id.
           default: throw new AssertionError(id);
         }
       }

@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Parcelable
 import android.util.DisplayMetrics
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.iid.FirebaseInstanceId
+import com.lorberia.thrive.data.AtomException
 import com.lorberia.thrive.domain.model.user.UserModel
 import com.lorberia.thrive.helpers.AnalyticsManager
 import com.lorberia.thrive.helpers.Utils
@@ -112,13 +114,13 @@ class SplashScreenActivity :
     /**
      * Opens the next screen only after both gates are set. rankUpdated comes from rank updates or
      * an early exit, and isNextActivitySet from the next-activity observer. Either may come
-     * second, so both call this.
+     * second, so both call this; once the splash is finishing, a later gate event opens nothing.
      */
     private fun launchActivity() {
-        if (rankUpdated && isNextActivitySet) {
+        if (rankUpdated && isNextActivitySet && !isFinishing) {
             // The next-activity observer has fired before isNextActivitySet becomes true, so this
             // value is expected to be set.
-            launchNextActivity(viewModel.getNextActivity().value!!)
+            launchNextActivity(viewModel.nextActivity.value!!)
         }
     }
 
@@ -135,20 +137,25 @@ class SplashScreenActivity :
     }
 
     private fun observers() {
-        viewModel.getRankUpdated().observe(this) {
+        viewModel.rankUpdated.observe(this) {
             rankUpdated = it
             launchActivity()
         }
 
         // The emitted value is ignored here, and launchActivity reads it back from the view model.
-        viewModel.getNextActivity().observe(this) {
+        viewModel.nextActivity.observe(this) {
             isNextActivitySet = true
             launchActivity()
         }
 
+        // A failed load or update never opens the launch gates, so the user is offered a retry.
+        viewModel.errorLiveData.observe(this) {
+            if (it !is AtomException.NoDocumentFound) showRetryDialog()
+        }
+
         // A loaded user starts the chain: time zone and ranks, then game progress, journey check,
         // ritual setting and FCM token, and only then the next activity.
-        viewModel.getUser().observe(this) {
+        viewModel.user.observe(this) {
             it?.run {
                 updateUserTimeZone(this)
                 setupUserInSharedPref()
@@ -163,6 +170,21 @@ class SplashScreenActivity :
         }
     }
 
+    /**
+     * Retry starts the splash afresh (with a new view model); Close leaves the app.
+     */
+    private fun showRetryDialog() {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.generic_error)
+            .setCancelable(false)
+            .setPositiveButton("Retry") { _, _ ->
+                startActivity(intent)
+                finish()
+            }
+            .setNegativeButton("Close") { _, _ -> finish() }
+            .show()
+    }
+
     private fun launchNextActivity(nextActivityClass: Class<*>) {
         mPerformanceTracer.stopTrace("app_splash_loading")
         startActivity(getNextActivityIntent(nextActivityClass))
@@ -174,24 +196,24 @@ class SplashScreenActivity :
 
     private fun getNextActivityIntent(nextActivityClass: Class<*>): Intent {
         val intent = Intent(this, nextActivityClass)
-        if (viewModel.getUser().value != null)
-            intent.putExtra("INTENT_USER", viewModel.getUser().value as Parcelable?)
+        if (viewModel.user.value != null)
+            intent.putExtra("INTENT_USER", viewModel.user.value as Parcelable?)
 
         // The referrer id is kept only for screens that can create or sign in an account.
         if ((nextActivityClass == SignInActivity::class.java ||
                 nextActivityClass == CreateAccountActivity::class.java) && isAppOpenedViaReferral()
         ) {
-            getMPreferenceUtils().setString(this, REFERRER_ID, getReferrerId())
+            mPreferenceUtils.setString(this, REFERRER_ID, getReferrerId())
         }
         return intent
     }
 
     private fun updateUserTimeZone(user: UserModel) {
-        val userTimeZone = user.getUserZoneId()
+        val userTimeZone = user.userZoneId
         val calendarTimeZone = Utils.getUserZoneId()
         // getOffset includes daylight saving for the current instant. For example, UTC+5:30 gives
         // 19,800,000 ms, which is 330 minutes.
-        val userUTCOffset = user.getUtcOffset()
+        val userUTCOffset = user.utcOffset
         // offset of the device time zone in minutes
         val currentUserTimeZoneOffset =
             (TimeZone.getDefault().getOffset(Date().time) / 1000 / 60).toLong()
@@ -200,9 +222,9 @@ class SplashScreenActivity :
                 userUTCOffset, currentUserTimeZoneOffset
             )
         ) {
-            user.setUserZoneId(calendarTimeZone)
-            user.setUtcOffset(currentUserTimeZoneOffset)
-            user.setUpdatedAtMs(System.currentTimeMillis())
+            user.userZoneId = calendarTimeZone
+            user.utcOffset = currentUserTimeZoneOffset
+            user.updatedAtMs = System.currentTimeMillis()
             // Both branches update section ranks once, but here only after the changed user is
             // saved and the stored user fields are refreshed.
             viewModel.updateUser(user) {
@@ -215,15 +237,15 @@ class SplashScreenActivity :
     }
 
     private fun fetchUserGameProgress() {
-        viewModel.getUserGameProgressStore().getUserGameProgress(this)
+        viewModel.userGameProgressStore.getUserGameProgress(this)
     }
 
     private fun createUserGameProgress() {
-        viewModel.setUserGameProgress(UserGameProgress())
+        viewModel.userGameProgress = UserGameProgress()
         // A user without stored progress starts at level 1.
-        viewModel.getUserGameProgress()?.setLevel(1)
-        viewModel.getUserGameProgressStore().create(
-            viewModel.getUserGameProgress(),
+        viewModel.userGameProgress?.level = 1
+        viewModel.userGameProgressStore.create(
+            viewModel.userGameProgress,
             this
         )
     }
@@ -242,7 +264,7 @@ class SplashScreenActivity :
      * as it does after onComplete.
      */
     override fun onUserGameProgressFetch(userGameProgress: UserGameProgress?) {
-        viewModel.setUserGameProgress(userGameProgress)
+        viewModel.userGameProgress = userGameProgress
         userGameProgress?.let {
             viewModel.setUserGameProgressInSharedPref()
             checkUserIsAssignedAJourney()
@@ -255,14 +277,14 @@ class SplashScreenActivity :
 
         // A null user or null active list does not count as having no journey. Only an empty list
         // sends the user to migration.
-        val hasNoActiveJourney = viewModel.getUser().value?.getActive()?.isEmpty() == true
+        val hasNoActiveJourney = viewModel.user.value?.active?.isEmpty() == true
         if (hasNoActiveJourney) {
             // The migration path skips the ranking steps, so it opens the rank gate itself.
             rankUpdated = true
             viewModel.setNextActivity(MigrationActivity::class.java)
         } else {
             // Throws if the user is null at this point.
-            fetchRitualSettingData(requireNotNull(viewModel.getUser().value).getUid())
+            fetchRitualSettingData(requireNotNull(viewModel.user.value).uid)
         }
     }
 
@@ -303,8 +325,8 @@ class SplashScreenActivity :
      * the next launch.
      */
     override fun onCompleteListener() {
-        getMPreferenceUtils().setString(this, "FCM_TOKEN", deviceToken)
-        viewModel.setNextActivity(viewModel.getNextActivityDefault())
+        mPreferenceUtils.setString(this, "FCM_TOKEN", deviceToken)
+        viewModel.setNextActivity(viewModel.nextActivityDefault)
     }
 
     /**
@@ -315,10 +337,10 @@ class SplashScreenActivity :
         if (channel != null) {
             channel
                 .apply { deviceToken = this@SplashScreenActivity.deviceToken.toString() }
-                .run { viewModel.getChannelStore().updateChannelData(this, this@SplashScreenActivity) }
+                .run { viewModel.channelStore.updateChannelData(this, this@SplashScreenActivity) }
         } else {
-            viewModel.getChannelStore().createChannelData(
-                Channel(Utils.getUniqueString(), getMPreferenceUtils().getAndroidId(), deviceToken.toString()),
+            viewModel.channelStore.createChannelData(
+                Channel(Utils.getUniqueString(), mPreferenceUtils.getAndroidId(), deviceToken.toString()),
                 this
             )
         }
@@ -345,10 +367,10 @@ class SplashScreenActivity :
     }
 
     private fun setupUserInSharedPref() {
-        viewModel.getUser().value?.run {
-            getMPreferenceUtils().setUserName(applicationContext, this.getName())
-            getMPreferenceUtils().setUserId(viewModel.getUser().value?.getId())
-            getMPreferenceUtils().setUserUTCOffset(applicationContext, this.getUtcOffset())
+        viewModel.user.value?.run {
+            mPreferenceUtils.setUserName(applicationContext, this.name)
+            mPreferenceUtils.setUserId(viewModel.user.value?.id)
+            mPreferenceUtils.setUserUTCOffset(applicationContext, this.utcOffset)
         }
     }
 
@@ -373,24 +395,24 @@ class SplashScreenActivity :
         val params: MutableMap<String, Any?> = HashMap()
         params.put("Referrer id", referrerId)
 
-        if (viewModel.getUser().value != null && viewModel.getUser().value?.getId() != null && viewModel.getUser().value?.getId()!!.isNotEmpty())
-            params["User id"] = viewModel.getUser().value?.getId()
+        if (viewModel.user.value != null && viewModel.user.value?.id != null && viewModel.user.value?.id!!.isNotEmpty())
+            params["User id"] = viewModel.user.value?.id
 
         AnalyticsManager.track("INSTALL_REFERRER", params)
         // The referral is tracked once per launch with a known user, and the stored referrer id is
         // then cleared.
-        getMPreferenceUtils().setString(this, REFERRER_ID, "")
+        mPreferenceUtils.setString(this, REFERRER_ID, "")
     }
 
     private fun fetchRitualSettingData(uid: String) {
-        viewModel.getReminderStore().getReminderData(uid) { onRitualSettingDataFetched() }
+        viewModel.reminderStore.getReminderData(uid) { onRitualSettingDataFetched() }
     }
 
     private fun onRitualSettingDataFetched() {
-        viewModel.getReminderStore().getRitualSetting()?.run {
+        viewModel.reminderStore.getRitualSetting()?.run {
             viewModel.updateUserTimeZone(this)
         }
-        this.viewModel.setRitualSetting(if (viewModel.getReminderStore().getRitualSetting() != null) viewModel.getReminderStore().getRitualSetting() else null)
+        this.viewModel.ritualSetting = if (viewModel.reminderStore.getRitualSetting() != null) viewModel.reminderStore.getRitualSetting() else null
         fetchFCMTokenFromFireBase()
     }
 
@@ -402,11 +424,11 @@ class SplashScreenActivity :
             // An unchanged token skips the channel round trip and goes straight to the default
             // next screen.
             if (!isFCMTokenSyncToServerRequired()) {
-                viewModel.setNextActivity(viewModel.getNextActivityDefault())
+                viewModel.setNextActivity(viewModel.nextActivityDefault)
             } else {
-                viewModel.getChannelStore().getChannelData(getMPreferenceUtils().getAndroidId(), this)
+                viewModel.channelStore.getChannelData(mPreferenceUtils.getAndroidId(), this)
             }
         }
-            .addOnFailureListener { viewModel.setNextActivity(viewModel.getNextActivityDefault()) }
+            .addOnFailureListener { viewModel.setNextActivity(viewModel.nextActivityDefault) }
     }
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 @HiltAndroidApp
-class ThriveApplication : Application() {
+class ThriveApplication : Hilt_ThriveApplication() {
 
     @Inject
     lateinit var mPerformanceTracer: PerformanceTracer
@@ -81,7 +81,7 @@ class ThriveApplication : Application() {
         enableDarkMode()
         registerActivityLifecycleCallbacks(ActivityLifecycleCallback())
         CoreKitHelper.initializeCoreKit(
-            context = this,
+            appContext = this,
             coreKitPreferences = CoreKitPreferencesImpl()
         )
         AnalyticsManager.initManager(this)
@@ -114,7 +114,7 @@ class ThriveApplication : Application() {
          * this scope, so it lives as long as the process.
          */
         @JvmStatic
-        val AppScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
         /**
          * Casts applicationContext, so this throws ClassCastException if the running Application

@@ -57,6 +57,14 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
         this.deviceInfo = new DeviceInfo(context);
         validationApplicationLifecycleCallback(this.context);
     }
+    /**
+     * The API address for a path: the base from the system property "ixlatro.api.url" (ending in
+     * "/"), else the service's own address.
+     */
+    private static String apiUrl(String path) {
+        return System.getProperty("ixlatro.api.url", "https://api.surveys.example/api/v1/") + path;
+    }
+
     public CompositionRoot getCompositionRoot() {
         if (compositionRoot==null)
             compositionRoot = new CompositionRoot(context);
@@ -193,7 +201,7 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
                 return;
             }
             CompositionRoot compositionRoot = getCompositionRoot();
-            compositionRoot.getEndpoints().post("https://api.surveys.example/api/v1/user", null, deviceInfo.getCreateUserHashMap(externalEventId,compositionRoot.getAccessID()), new EndpointCallback() {
+            compositionRoot.getEndpoints().post(apiUrl("user"), null, deviceInfo.getCreateUserHashMap(externalEventId,compositionRoot.getAccessID()), new EndpointCallback() {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     Timber.d("CreateUser Success");
@@ -235,7 +243,7 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
                 if (IxlaTroSDK.getActiveTriggersList().contains(triggerEvent)) {
                     CompositionRoot compositionRoot = getCompositionRoot();
                     // The language code comes from the stored preference set by setSurveyLanguage.
-                    compositionRoot.getEndpoints().get("https://api.surveys.example/api/v1/survey/user/"+triggerEvent+"?lang_code="+compositionRoot.getPreferredLanguage(),deviceInfo.getHeaderMap(compositionRoot.getAuthToken()),null,new EndpointCallback() {
+                    compositionRoot.getEndpoints().get(apiUrl("survey/user/")+triggerEvent+"?lang_code="+compositionRoot.getPreferredLanguage(),deviceInfo.getHeaderMap(compositionRoot.getAuthToken()),null,new EndpointCallback() {
                         @Override
                         public void onSuccess(ApiResponse response) {
                             GetSurveyQuestions res = new Gson().fromJson(response.getResponse(), GetSurveyQuestions.class);
@@ -299,7 +307,7 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
             }
 
             CompositionRoot compositionRoot = getCompositionRoot();
-            compositionRoot.getEndpoints().post("https://api.surveys.example/api/v1/user/app-open", deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), null, new EndpointCallback() {
+            compositionRoot.getEndpoints().post(apiUrl("user/app-open"), deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), null, new EndpointCallback() {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     // The timestamp is saved only on success, so a failed call is retried on the
@@ -324,7 +332,7 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
                 return;
 
             CompositionRoot compositionRoot = getCompositionRoot();
-            compositionRoot.getEndpoints().post("https://api.surveys.example/api/v1/survey/user/", deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
+            compositionRoot.getEndpoints().post(apiUrl("survey/user/"), deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     Timber.d("SubmitSurveyResponse Success");
@@ -358,7 +366,7 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
             param.put("survey_id",surveyId);
 
             CompositionRoot compositionRoot = getCompositionRoot();
-            compositionRoot.getEndpoints().post("https://api.surveys.example/api/v1/survey/user/mark-complete", deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
+            compositionRoot.getEndpoints().post(apiUrl("survey/user/mark-complete"), deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     Timber.d("CompleteSurveyResponse Success");
@@ -386,7 +394,7 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
             param.put("survey_id",surveyId);
 
             CompositionRoot compositionRoot = getCompositionRoot();
-            compositionRoot.getEndpoints().post("https://api.surveys.example/api/v1/survey/user/dismiss", deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
+            compositionRoot.getEndpoints().post(apiUrl("survey/user/dismiss"), deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     Timber.d("DismissSurveyResponse Success");
@@ -409,7 +417,7 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
             if (getCompositionRoot().getAuthToken().isEmpty())
                 return;
             CompositionRoot compositionRoot = getCompositionRoot();
-            compositionRoot.getEndpoints().post("https://api.surveys.example/api/v1/user", deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), null, new EndpointCallback() {
+            compositionRoot.getEndpoints().post(apiUrl("user"), deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), null, new EndpointCallback() {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     try {
@@ -455,7 +463,7 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
              param.put("user_email",user_email);
 
             CompositionRoot compositionRoot = getCompositionRoot();
-            compositionRoot.getEndpoints().put("https://api.surveys.example/api/v1/user/email", deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
+            compositionRoot.getEndpoints().put(apiUrl("user/email"), deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     Timber.d("SetUserEmail Success");
@@ -500,7 +508,7 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
             param.put("user_name",user_name);
 
             CompositionRoot compositionRoot = getCompositionRoot();
-            compositionRoot.getEndpoints().put("https://api.surveys.example/api/v1/user/name", deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
+            compositionRoot.getEndpoints().put(apiUrl("user/name"), deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     Timber.d("SetUserName Success");
@@ -549,7 +557,7 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
             param.put("data_type",data_type);
 
             CompositionRoot compositionRoot = getCompositionRoot();
-            compositionRoot.getEndpoints().put("https://api.surveys.example/api/v1/user/attribute", deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
+            compositionRoot.getEndpoints().put(apiUrl("user/attribute"), deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     Timber.d("SetUserAttribute Success");
@@ -592,7 +600,7 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
             if (getCompositionRoot().getAuthToken().isEmpty())
                 return;
             CompositionRoot compositionRoot = getCompositionRoot();
-            compositionRoot.getEndpoints().get("https://api.surveys.example/api/v1/user/triggers",deviceInfo.getHeaderMap(compositionRoot.getAuthToken()),null,new EndpointCallback() {
+            compositionRoot.getEndpoints().get(apiUrl("user/triggers"),deviceInfo.getHeaderMap(compositionRoot.getAuthToken()),null,new EndpointCallback() {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     try {
@@ -666,7 +674,7 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
             param.put("trigger",triggerEvent);
 
             CompositionRoot compositionRoot = getCompositionRoot();
-            compositionRoot.getEndpoints().post("https://api.surveys.example/api/v1/user/triggers", deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
+            compositionRoot.getEndpoints().post(apiUrl("user/triggers"), deviceInfo.getHeaderMap(compositionRoot.getAuthToken()), param, new EndpointCallback() {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     // The list is refetched after creation so the new trigger can become active.

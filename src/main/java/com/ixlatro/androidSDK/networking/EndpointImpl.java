@@ -50,7 +50,6 @@ public class EndpointImpl implements Endpoints {
                 }
                 responsefromServer.setResponseCode(conn.getResponseCode());
                 responsefromServer.setResponseMessage(conn.getResponseMessage());
-                conn.setRequestMethod(GET);
                 readResponse(conn, responsefromServer, null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -79,8 +78,8 @@ public class EndpointImpl implements Endpoints {
                     OutputStream os = conn.getOutputStream();
                     byte[] input = parameter.getBytes(utf_8_encoding);
                     os.write(input, 0, input.length);
-                    os.close();
                     os.flush();
+                    os.close();
                 }
                 // Reading the response code completes the request after the body has been written.
                 responsefromServer.setResponseCode(conn.getResponseCode());
@@ -109,8 +108,8 @@ public class EndpointImpl implements Endpoints {
                     OutputStream os = conn.getOutputStream();
                     byte[] input = parameter.getBytes(utf_8_encoding);
                     os.write(input, 0, input.length);
-                    os.close();
                     os.flush();
+                    os.close();
                 }
                 responsefromServer.setResponseCode(conn.getResponseCode());
                 responsefromServer.setResponseMessage(conn.getResponseMessage());
@@ -163,8 +162,12 @@ public class EndpointImpl implements Endpoints {
         conn.setConnectTimeout(60000);
         conn.setReadTimeout(60000);
         // A chunk length of 0 means the default size, so bodies are streamed without a
-        // Content-Length header.
-        conn.setChunkedStreamingMode(0);
+        // Content-Length header. Only POST and PUT send a body; a GET or DELETE set to stream one
+        // fails on connections that then require output.
+        if (POST.equals(request_method) || PUT.equals(request_method)) {
+            conn.setDoOutput(true);
+            conn.setChunkedStreamingMode(0);
+        }
         // Caller headers are set last, so a caller-supplied "Accept" replaces the default above.
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {

@@ -18,12 +18,12 @@ import com.lorberia.thrive.internet.InternetConnectivity
 import com.lorberia.thrive.store.SharedPrefManager
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
+import java.net.HttpURLConnection
 import java.net.URL
 import javax.inject.Inject
-import javax.net.ssl.HttpsURLConnection
 
 @AndroidEntryPoint
-abstract class BaseActivity : AppCompatActivity(), ActivityListener,
+abstract class BaseActivity : Hilt_BaseActivity(), ActivityListener,
     DialogNoInternet.OnConnectionRetryListener {
 
     @Inject
@@ -199,11 +199,12 @@ abstract class BaseActivity : AppCompatActivity(), ActivityListener,
     override fun checkConnectionAndInit() {
         Executors.NETWORK_IO.execute {
             if (InternetConnectivity.isNetworkAvailable()) {
-                var urlc: HttpsURLConnection? = null
+                var urlc: HttpURLConnection? = null
                 try {
                     urlc =
-                        URL("https://clients3.google.com/generate_204")
-                            .openConnection() as HttpsURLConnection
+                        // The setting "thrive.connectivity.url" points the probe elsewhere.
+                        URL(System.getProperty("thrive.connectivity.url", "https://clients3.google.com/generate_204"))
+                            .openConnection() as HttpURLConnection
                     urlc.setRequestProperty("User-Agent", "Android")
                     urlc.setRequestProperty("Connection", "close")
                     urlc.connectTimeout = 1000

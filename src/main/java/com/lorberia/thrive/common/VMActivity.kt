@@ -8,9 +8,9 @@ abstract class VMActivity<M : BaseViewModel> : BaseActivity() {
     /**
      * Created lazily on first access, which happens inside create.
      */
-    open val viewModel by viewModels(viewModelClass)
+    open val viewModel by viewModels(getViewModelClass())
 
-    protected abstract val viewModelClass: Class<M>
+    protected abstract fun getViewModelClass(): Class<M>
 
     /**
      * Inflates no content view; subclasses that need one override this.

@@ -15,10 +15,10 @@ abstract class VMBaseActivity<M : BaseViewModel, B: ViewBinding> : VMActivity<M>
     /**
      * Backs viewModelClass, so subclasses only supply this.
      */
-    protected abstract val viewModelBaseClass: Class<M>
+    protected abstract fun getViewModelBaseClass(): Class<M>
 
-    protected override val viewModelClass: Class<M>
-        get() = viewModelBaseClass
+    protected override fun getViewModelClass(): Class<M> =
+        getViewModelBaseClass()
 
     override fun setChildContentView(savedInstanceState: Bundle?, mainContainer: LinearLayout, addToParent: Boolean) {
         // Assigns binding; this must run before onCreate, or the lateinit read there throws.

@@ -12,13 +12,13 @@ abstract class VMBaseDialogViewBindingFragment<M: ViewModel, B : ViewBinding> : 
      * viewModelClass is read while this class is constructed, before subclass fields are set, so
      * it should be a getter returning a constant. The instance is scoped to this dialog.
      */
-    val viewModel by createViewModelLazy(this.viewModelClass.kotlin, { viewModelStore }, { defaultViewModelCreationExtras })
+    val viewModel by createViewModelLazy(this.getViewModelClass().kotlin, { viewModelStore }, { defaultViewModelCreationExtras })
 
     override fun onCreateView(instance: Bundle?, binding: B) {
         onCreateView(instance, viewModel, binding)
     }
 
-    protected abstract val viewModelClass: Class<M>
+    protected abstract fun getViewModelClass(): Class<M>
 
     protected abstract fun onCreateView(instance: Bundle?, viewModel: M, binding: B)
 }

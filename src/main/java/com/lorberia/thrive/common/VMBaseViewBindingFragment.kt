@@ -13,10 +13,10 @@ abstract class VMBaseViewBindingFragment<M: ViewModel, B : ViewBinding> : BaseVi
      * The store is picked on first access; when isActivityViewModel is true the instance is shared
      * with the host activity and outlives this fragment.
      */
-    val viewModel by createViewModelLazy(this.viewModelClass.kotlin, { buildViewModelStore() }, { defaultViewModelCreationExtras })
+    val viewModel by createViewModelLazy(this.getViewModelClass().kotlin, { buildViewModelStore() }, { defaultViewModelCreationExtras })
     open val isActivityViewModel = false
 
-    protected abstract val viewModelClass: Class<M>
+    protected abstract fun getViewModelClass(): Class<M>
 
     /**
      * A null title means no screen tracking and no action bar title unless overridden.

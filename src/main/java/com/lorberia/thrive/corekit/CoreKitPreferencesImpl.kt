@@ -2,7 +2,7 @@ package com.lorberia.thrive.corekit
 
 import com.lorberia.commons.communicate.CoreKitPreferences
 
-class CoreKitPreferencesImpl() : CoreKitPreferences {
+internal class CoreKitPreferencesImpl() : CoreKitPreferences {
 
     var DEFAULT_LOG_LEVEL: Int = 0
         private set
@@ -12,15 +12,15 @@ class CoreKitPreferencesImpl() : CoreKitPreferences {
     /**
      * Only this class can change DEFAULT_LOG_LEVEL, and it starts at 0.
      */
-    override fun getNetworkLogLevel(): Int {
+    override val networkLogLevel: Int get() {
         return DEFAULT_LOG_LEVEL
     }
 
-    override fun getAppVersion(): Int {
+    override val appVersion: Int get() {
         return APP_VERSION
     }
 
-    override fun isTestBuild(): Boolean {
+    override val isTestBuild: Boolean get() {
         return false
     }
 }

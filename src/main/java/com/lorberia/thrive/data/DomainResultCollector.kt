@@ -20,7 +20,7 @@ class DomainResultCollector(
             // MoshiConverter is built on every success.
             onSuccess(
                 MoshiConverter(CoreModule.provideMoshi()).convertToObj(
-                    value.data,
+                    value.data!!,
                     BaseModel::class
                 )
             )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class ResultCollector<T>(
     private val onSuccess: suspend (resultData: T) -> Unit,
     private val onError: suspend (error: Exception) -> Unit,
-    private val onLoading: suspend () -> Unit
+    private val onLoading: () -> Unit = EmptyLoadingCallback
 ) : FlowCollector<Result<T>> {
     /**
      * All callbacks run on Dispatchers.Main. Success data is passed as T without conversion,

@@ -96,10 +96,10 @@ class EventManager @Inject constructor(private val eventService: EventService,
     private fun addUserRule(extras: String, ruleID: String, status: RuleStatus): Task<UserRule>
             = ruleEngine.createUserRule(extras, ruleID, status, uid)
 
-    override fun updateUserRule(targetID: String, status: RuleStatus, userRuleID: String): Task<Void>
+    override fun updateUserRule(targetID: String, status: RuleStatus, userRuleID: String): Task<Void?>
             = ruleEngine.updateUserRuleStatus(targetID, status, userRuleID)
 
-    override fun updateUserRule(shown: Boolean, userRuleID: String): Task<Void>
+    override fun updateUserRule(shown: Boolean, userRuleID: String): Task<Void?>
             = ruleEngine.updateUserRuleShown(shown,userRuleID)
 
     override fun getPendingInteraction(): Presenter? {

@@ -125,7 +125,7 @@ class RuleEngine @Inject constructor() {
 
     private fun removeUserRule(userRule: UserRule) {
         for (rule in rules) {
-            if((isRuleRelatedToMod(rule).not()) && (userRule.ruleId.equals(rule.id, ignoreCase = true))) {
+            if((rule.isRuleRelatedToMod().not()) && (userRule.ruleId.equals(rule.id, ignoreCase = true))) {
                 // Only the first matching rule is removed, and the loop breaks right after, so the
                 // iterator never advances past a structural change. Mod-related rules are never
                 // removed and stay available.
@@ -177,8 +177,8 @@ class RuleEngine @Inject constructor() {
         return returnTask
     }
 
-    fun updateUserRuleStatus(targetID: String, status: RuleStatus, userRuleID: String): Task<Void> {
-        val returnTask = Task<Void>()
+    fun updateUserRuleStatus(targetID: String, status: RuleStatus, userRuleID: String): Task<Void?> {
+        val returnTask = Task<Void?>()
         userRuleService.updateUserRuleStatus(userRuleID, status).addOnSuccessListener {
         val userRule = getUserRuleByID(userRuleID)
             userRules -= userRule
@@ -189,8 +189,8 @@ class RuleEngine @Inject constructor() {
         return returnTask
     }
 
-    fun updateUserRuleShown(shown: Boolean, userRuleID: String): Task<Void> {
-        val returnTask = Task<Void>()
+    fun updateUserRuleShown(shown: Boolean, userRuleID: String): Task<Void?> {
+        val returnTask = Task<Void?>()
         userRuleService.updateUserRuleShown(userRuleID, shown).addOnSuccessListener {
             val lastUserRule = getUserRuleByID(userRuleID)
             userRules -= lastUserRule
@@ -262,6 +262,6 @@ class RuleEngine @Inject constructor() {
 
     private fun isCriteriaMet(events : Map<String, EventRecord>, rule: Rule): Boolean {
         // The rule's expression is evaluated against the event's records, keyed by name.
-        return RuleCriteria<EventRecord>(rule.expression).isMet(events)
+        return RuleCriteria(rule.expression).isMet(events)
     }
 }

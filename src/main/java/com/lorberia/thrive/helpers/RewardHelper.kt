@@ -73,9 +73,9 @@ object RewardHelper {
   }
 
   fun giveReward(context: Context) {
-    val userGameProgress = sharedPrefManager.userGameProgress
+    val userGameProgress = sharedPrefManager.getUserGameProgress()
 
-    var gameSession = sharedPrefManager.gameSession
+    var gameSession = sharedPrefManager.getGameSession()
 
     if (gameSession != null) {
       GameUtil.giveReward(gameSession, taskEventType, this.rewardsMap)
@@ -86,7 +86,7 @@ object RewardHelper {
     removeNotifications(context)
     // Persists the session with the newly granted rewards before the store write, so they are kept
     // on the device even if the store callback never arrives.
-    sharedPrefManager.gameSession = gameSession
+    sharedPrefManager.setGameSession(gameSession)
     val userRewards = ArrayList<UserReward>()
 
     if (gameSession != null && gameSession.userRewards != null) {
@@ -110,7 +110,7 @@ object RewardHelper {
           // send the same rewards again.
           gameSession!!.userRewards = HashMap()
         }
-        sharedPrefManager.gameSession = gameSession
+        sharedPrefManager.setGameSession(gameSession)
       }
     })
 
@@ -182,7 +182,7 @@ object RewardHelper {
             userGameProgress.userStreaks!![rewardType] = finalStreak
           }
 
-          sharedPrefManager.userGameProgress = userGameProgress
+          sharedPrefManager.setUserGameProgress(userGameProgress)
 
           val rewardIntent = getRewardIntent(context, userRewards.toArrayList())
           rewardCompletionListener?.onRewardComplete(rewardIntent)

@@ -68,7 +68,7 @@ object Utils {
 
     @JvmStatic
     fun isTreeUnlocked(unlockLevel: Long): Boolean {
-        val userGameProgress = SharedPrefManager.getInstance().userGameProgress
+        val userGameProgress = SharedPrefManager.getInstance().getUserGameProgress()
 
         // Progress must already be stored or this throws. A tree is unlocked when its level is at
         // most the user's level.
@@ -120,8 +120,8 @@ object Utils {
     }
 
     @JvmStatic
-    val isApplicationInForeground: Boolean
-        get() = ActivityLifecycleCallback.isApplicationInForeground()
+    fun isApplicationInForeground(): Boolean =
+        ActivityLifecycleCallback.isApplicationInForeground()
 
     @JvmStatic
     fun getUniqueID(): String {
@@ -243,7 +243,7 @@ object Utils {
         val sharedPrefManager = SharedPrefManager.getInstance()
         // Adds the offset difference in milliseconds. Example: initial offset 330 and min 0 move
         // the date forward by 330 × 60 × 1000 = 19,800,000 ms.
-        return Date(calendar.timeInMillis + (sharedPrefManager.initialUserUTCOffset - min) * 60 * 1000)
+        return Date(calendar.timeInMillis + (sharedPrefManager.getInitialUserUTCOffset() - min) * 60 * 1000)
     }
 
     @JvmStatic
@@ -784,7 +784,7 @@ object Utils {
                     }
 
                 }
-            else -> smallSapling = getDefaultTree().smallSaplingURI
+            else -> smallSapling = getDefaultTree().smallSaplingURI.orEmpty()
         }
         return smallSapling
     }
@@ -817,7 +817,7 @@ object Utils {
                 }
 
             }
-            else -> mediumSapling = getDefaultTree().mediumSaplingURI
+            else -> mediumSapling = getDefaultTree().mediumSaplingURI.orEmpty()
         }
         return mediumSapling
     }
@@ -829,7 +829,7 @@ object Utils {
             // The elvis applies to the whole if-expression, so a null name on the last entry also
             // falls back to the default tree.
             null
-        } ?: getDefaultTree().name
+        } ?: getDefaultTree().name.orEmpty()
     }
 
     @JvmStatic
@@ -840,7 +840,7 @@ object Utils {
 
     @JvmStatic
     fun isDarkModeEnabled(): Boolean {
-        return Objects.requireNonNull(SharedPrefManager.getInstance()).isDarkModeEnabled
+        return Objects.requireNonNull(SharedPrefManager.getInstance()).isDarkModeEnabled()
     }
 
     @JvmStatic
@@ -850,7 +850,7 @@ object Utils {
             else AppCompatDelegate.MODE_NIGHT_NO
         )
 
-        SharedPrefManager.getInstance().isDarkModeEnabled = isEnabled
+        SharedPrefManager.getInstance().setDarkModeEnabled(isEnabled)
     }
 
     @JvmStatic

@@ -39,7 +39,7 @@ class Channel @JvmOverloads constructor(
         // uid and uName come from the signed-in user and stored preferences, not from this
         // object's own fields.
         channelMap["uid"] = FirebaseAuth.getInstance().uid
-        channelMap["uName"] = SharedPrefManager.getInstance().getUserName()
+        channelMap["uName"] = SharedPrefManager.getInstance().userName
         channelMap["status"] = status
         channelMap["deviceID"] = deviceID
         channelMap["deviceToken"] = deviceToken

@@ -19,7 +19,7 @@ import com.lorberia.thrive.screens.home.HomeActivity
 class CourseCompletionActivity : VMBaseActivity<CourseCompletionViewModel, ActivityCourseCompletionBinding>() {
     override fun getViewModelBaseClass(): Class<CourseCompletionViewModel> = CourseCompletionViewModel::class.java
 
-    override fun inflater(): (LayoutInflater, ViewGroup, Boolean) -> ActivityCourseCompletionBinding =
+    override fun inflater(): (LayoutInflater, ViewGroup?, Boolean) -> ActivityCourseCompletionBinding =
         ActivityCourseCompletionBinding::inflate
 
     override fun onCreate(instance: Bundle?, viewModel: CourseCompletionViewModel, binding: ActivityCourseCompletionBinding) {

@@ -40,16 +40,17 @@ import com.lorberia.thrive.models.game.UserStreak
 import com.lorberia.thrive.screens.ritualsetup.RitualFlowActivity
 import com.lorberia.thrive.store.game.UserGameProgressStore
 import com.lorberia.thrive.store.user.ChannelStore
+import io.intercom.android.sdk.push.IntercomPushClient
 import java.util.HashMap
 import java.util.UUID
-import retrofit2.Callback
+import com.lorberia.thrive.helpers.customerio.UpdateDeviceTokenCallback
 
 class CreateAccountActivity : VMBaseActivity<CreateAccountViewModel, ActivityCreateAccountBinding>(),
     UserGameProgressStore.OnCompleteListener, ChannelStore.OnCompleteListener {
 
-    private val sharedPrefManager by lazy { instantiateSharedPrefManager() }
+    private val sharedPrefManager by lazy { mPreferenceUtils }
 
-    @SuppressLint("HardwareIds")
+    @delegate:SuppressLint("HardwareIds")
     private val androidID by lazy { Utils.getAndroidID(this) }
 
     private var user: UserModel? = null
@@ -57,10 +58,10 @@ class CreateAccountActivity : VMBaseActivity<CreateAccountViewModel, ActivityCre
     private var userGameProgress: UserGameProgress? = null
 
     private val intercomPushClient by lazy {
-        createIntercomPushClient()
+        IntercomPushClient()
     }
     private val mAuth: FirebaseAuth by lazy {
-        instantiateFirebaseAuth()
+        FirebaseAuth.getInstance()
     }
 
     private val gsc by lazy {
@@ -305,7 +306,7 @@ class CreateAccountActivity : VMBaseActivity<CreateAccountViewModel, ActivityCre
             val deviceUpdateRequest = DeviceUpdateRequest(Device(deviceToken!!))
             CustomerIORestHelper.getClient()
                     .updateCustomerDevice(requireNotNull(user).id, deviceUpdateRequest)
-                    .enqueue(UpdateDeviceTokenCallback() as Callback<Any>)
+                    .enqueue(UpdateDeviceTokenCallback())
         }
     }
 
@@ -368,7 +369,7 @@ class CreateAccountActivity : VMBaseActivity<CreateAccountViewModel, ActivityCre
     private fun trackAnalyticsEvent(referrerId: String) {
         val properties: HashMap<String, Any> = HashMap()
         properties["Referrer id"] = referrerId
-        properties["User id"] = user!!.id
+        properties["User id"] = user!!.id.toString()
         AnalyticsManager.track("INSTALL_REFERRER", properties)
         // Blanking the stored id makes the referral tracked only once, because the blank check
         // above skips it on later runs.

@@ -26,18 +26,18 @@ class CreateAccountViewModel @Inject constructor(val setupNewUserUseCase: SetupN
     fun setupNewUser(name: String, callback: (UserEntity) -> Unit): UserModel {
         // Blocks the calling thread until the setup use case returns.
         return runBlocking {
-            // The random UUID becomes the user's referringCode.
+            // The random UUID becomes the new user's id.
             val uuid = UUID.randomUUID().toString()
             val user = UserEntity(
                 uid = mAuth.currentUser?.uid ?: "",
                 email = mAuth.currentUser?.email ?: "",
                 photoUrl = mAuth.currentUser?.photoUrl.toString(),
-                timezoneOffsetInMinutes = (TimeZone.getDefault().getOffset(Date().time) / 1000 / 60).toLong(),
-                timezoneId = Utils.getUserZoneId(),
-                signupTimeMillis = System.currentTimeMillis(),
-                signupTime = Timestamp(Utils.getTodaysDate()),
-                displayName = name,
-                referringCode = uuid
+                utcOffset = (TimeZone.getDefault().getOffset(Date().time) / 1000 / 60).toLong(),
+                userZoneId = Utils.getUserZoneId(),
+                createdAtMs = System.currentTimeMillis(),
+                startDate = Timestamp(Utils.getTodaysDate()),
+                name = name,
+                id = uuid
             )
 
             Timber.d(user.uid)

@@ -57,7 +57,7 @@ class MigrationActivity : VMBaseActivity<MigrationViewModel, ActivityProgramMatc
         viewModel: MigrationViewModel,
         binding: ActivityProgramMatchingBinding
     ) {
-        viewModel.getUserCourse_2()
+        viewModel.getUserCourse()
 
         observeCloudFunction()
 

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 import com.lorberia.thrive.R
@@ -18,6 +17,7 @@ import com.lorberia.thrive.common.ui.content.fragment.ContentFragmentManager
 import com.lorberia.thrive.events.ActionEvent
 import com.lorberia.thrive.models.content.Content
 import com.lorberia.thrive.store.content.ContentStore
+import dagger.hilt.android.AndroidEntryPoint
 
 import java.util.Stack
 
@@ -26,7 +26,8 @@ import java.util.Stack
  * flowStack mirrors the fragment back stack, so the header can be rebuilt for the node that back
  * returns to.
  */
-class MilestoneDescriptionActivity : AppCompatActivity(), ContentStore.OnCompleteListener,
+@AndroidEntryPoint
+class MilestoneDescriptionActivity : Hilt_MilestoneDescriptionActivity(), ContentStore.OnCompleteListener,
     ContentBaseFragment.ActionEventListener {
     private var milestoneID: String? = null
     private var progressBar: ProgressBar? = null
@@ -111,7 +112,7 @@ class MilestoneDescriptionActivity : AppCompatActivity(), ContentStore.OnComplet
         // Any failure while parsing or building the flow closes the screen rather than leaving a
         // half-built flow.
         try {
-            val contentJSON: String? = content.getContent()
+            val contentJSON: String? = content.content
             // Data from earlier content is cleared first, so no stale node survives a second
             // fetch.
             clearFragmentData()

@@ -67,7 +67,7 @@ class SplashScreenViewModel @Inject constructor(
             when (val result = getUserUseCase.invoke(params)) {
                 is Result.Failure -> {
                     val exception = result.exception
-                    getErrorLiveData().value = exception
+                    errorLiveData.value = exception
                     // Only a missing document clears the user, so observers can tell "no profile"
                     // apart from other errors, which leave the previous value.
                     if (exception is AtomException.NoDocumentFound) {
@@ -87,7 +87,7 @@ class SplashScreenViewModel @Inject constructor(
             val params = UpdateUserUseCase.Params(userModel)
             when (val result = updateUserUseCase.invoke(params)) {
                 is Result.Failure -> {
-                    getErrorLiveData().value = result.exception
+                    errorLiveData.value = result.exception
                 }
                 is Result.Success -> {
                     // Mutates the current user in place, which emits no new value to user
@@ -102,7 +102,7 @@ class SplashScreenViewModel @Inject constructor(
     }
 
     fun setUserGameProgressInSharedPref() {
-        getMPreferenceUtils().setUserGameProgress(userGameProgress)
+        mPreferenceUtils.setUserGameProgress(userGameProgress)
     }
 
     fun updateUserTimeZone(ritualSetting: RitualSetting) {
@@ -111,7 +111,7 @@ class SplashScreenViewModel @Inject constructor(
         val settingCurrentMinuteOffsetUTC = ritualSetting.minuteOffsetUTC
         val latestMinuteOffsetUTC = Utils.calculateMinuteOffsetUTC(
             ritualSetting,
-            TimeZone.getDefault().getOffset(Date().time) / 1000 / 60
+            (TimeZone.getDefault().getOffset(Date().time) / 1000 / 60).toLong()
         )
         if (isTimeZoneUpdateRequired(
                 settingCurrentUserZoneId,
@@ -171,7 +171,7 @@ class SplashScreenViewModel @Inject constructor(
             val params = IncrementSectionRankAndIdUseCase.Params(day + 1, mindulSectionId, focusedSectionId)
             when (val result = incrementSectionRankAndIdUseCase.invoke(params)) {
                 is Result.Failure -> {
-                    getErrorLiveData().postValue(result.exception)
+                    errorLiveData.postValue(result.exception)
                 }
                 is Result.Success -> {
                     // The cast throws if the result data is not a Boolean.

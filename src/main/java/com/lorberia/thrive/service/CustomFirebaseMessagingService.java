@@ -63,8 +63,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
      * Creates a notification from the received FCM notification payload.
      */
     private void handleNotification(RemoteMessage.Notification notification) {
-        AtomNotificationManager.createNotification(this, notification.getTitle(), notification.getBody(),
-                notification.getChannelId(), false);
+        AtomNotificationManager.sendNotification(this, AtomNotificationManager.createNotification(this, notification.getTitle(),
+                notification.getBody(), notification.getChannelId(), false), (int) System.currentTimeMillis());
     }
 
     /**

@@ -380,7 +380,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                             stopForeground(false)
                         }
                         else{
-                            if(sharedPrefManager.getSoundsEnable()){
+                            if(sharedPrefManager.soundsEnable){
                                 playerService?.playBackAfterPause()
                             }
                         }

@@ -90,6 +90,7 @@ class PlayerService(): MediaBrowserServiceCompat() {
     }
 
     override fun onCreate() {
+        super.onCreate()
         setVol()
     }
 
@@ -106,8 +107,8 @@ class PlayerService(): MediaBrowserServiceCompat() {
 
     fun setVol() {
         // Throws IllegalArgumentException if the preferences or a stored volume are null.
-        setMusicVolume(requireNotNull(sharedPrefManager?.musicVolume))
-        setVolume(requireNotNull(sharedPrefManager?.natureVolume))
+        setMusicVolume(requireNotNull(sharedPrefManager?.getMusicVolume()))
+        setVolume(requireNotNull(sharedPrefManager?.getNatureVolume()))
     }
 
     private fun loadDataSource(soundFile: String) {

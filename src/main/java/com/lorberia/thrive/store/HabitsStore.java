@@ -10,7 +10,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 import com.lorberia.commons.logging.CrashLogger;
 import com.lorberia.thrive.models.Habit;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

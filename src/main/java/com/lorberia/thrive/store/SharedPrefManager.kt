@@ -20,16 +20,12 @@ import java.util.Date
  */
 class SharedPrefManager(val context: Context) {
 
-    private val sharedPreferences: SharedPreferences =
+    val sharedPreferences: SharedPreferences =
         context.getSharedPreferences(SP_NAME, ACCESS_MODE)
     private var type: Type? = null
 
     //Moshi converter instance
     private val moshiConverter = MoshiConverter.getInstance()
-
-    fun getSharedPreferences(): SharedPreferences {
-        return this.sharedPreferences
-    }
 
     fun setString(context: Context, key: String, value: String?) {
         // The literal equals SP_NAME, and mode 0 is MODE_PRIVATE, so every context-taking helper
@@ -143,7 +139,8 @@ class SharedPrefManager(val context: Context) {
 
 
 
-    fun setCurrentVoice(value: String?) {
+    var currentVoice: String?
+    set(value) {
         val editor = sharedPreferences.edit()
         // A null voice stores the default folder rather than removing the key. This matches the
         // default getCurrentVoice returns when nothing is stored.
@@ -154,7 +151,7 @@ class SharedPrefManager(val context: Context) {
         editor.apply()
     }
 
-    fun getCurrentVoice(): String? {
+    get() {
         return sharedPreferences.getString(
             KEY_VOICE_AUDIO_FOLDER_REF,
             "courses/meditation/beginner/voice_sam/"
@@ -214,7 +211,7 @@ class SharedPrefManager(val context: Context) {
             context, "PREF_USER_NAME", displayName.trim { it <= ' ' })
     }
 
-    fun getUserName(): String {
+    val userName: String get() {
         // A missing name comes back from getString as the empty string, so the single-space
         // fallback applies only when that call returns null.
         val userName = this.getString(context, "PREF_USER_NAME")
@@ -233,7 +230,7 @@ class SharedPrefManager(val context: Context) {
         this.setLong(context, "PREF_UTC_OFFSET", utcOffset)
     }
 
-    fun getUserUTCOffset(): Long {
+    val userUTCOffset: Long get() {
         // An unset offset reads as 0, which cannot be told apart from a stored zero offset.
         return this.getLong(context, "PREF_UTC_OFFSET")
     }
@@ -243,7 +240,7 @@ class SharedPrefManager(val context: Context) {
         if (courseJson.isNullOrBlank()) return null
         // Only a blank or missing string is filtered above. Stored JSON "null" makes fromJson
         // return null, and requireNotNull then throws.
-        val list = requireNotNull(moshiConverter.getMoshi().adapter(List::class.java).fromJson(courseJson))
+        val list = requireNotNull(moshiConverter.moshi.adapter(List::class.java).fromJson(courseJson))
         val courseList = list as List<Course>
         return courseList
     }
@@ -251,7 +248,7 @@ class SharedPrefManager(val context: Context) {
     fun setAtomCourseData(courseList: List<Course>?) {
         if (courseList == null) return
         val courseJson: String =
-            moshiConverter.getMoshi().adapter(List::class.java).toJson(courseList)
+            moshiConverter.moshi.adapter(List::class.java).toJson(courseList)
         this.setString(context, "PREF_ATOM_COURSE_LIST", courseJson)
     }
 
@@ -269,7 +266,7 @@ class SharedPrefManager(val context: Context) {
         // A null session returns before writing, so the previously stored session stays in place.
         if (gameSession == null) return
         val gameSessionJson: String =
-            moshiConverter.getMoshi().adapter(GameSession::class.java).toJson(gameSession)
+            moshiConverter.moshi.adapter(GameSession::class.java).toJson(gameSession)
         this.setString(context, "PREF_GAME_SESSION", gameSessionJson)
     }
 
@@ -287,15 +284,16 @@ class SharedPrefManager(val context: Context) {
         // A null progress returns before writing and leaves the stored progress unchanged.
         if (userGameProgress == null) return
         val userGameProgressJson: String =
-            moshiConverter.getMoshi().adapter(UserGameProgress::class.java).toJson(userGameProgress)
+            moshiConverter.moshi.adapter(UserGameProgress::class.java).toJson(userGameProgress)
         this.setString(context, "PREF_USER_GAME_PROGRESS", userGameProgressJson)
     }
 
-    fun isM1Done(): Boolean {
+    var isM1Done: Boolean
+    get() {
         return sharedPreferences.getBoolean(ISM1, false)
     }
 
-    fun setM1Done(value: Boolean) {
+    set(value) {
         this.setBoolean(context, ISM1, value)
     }
 
@@ -319,17 +317,18 @@ class SharedPrefManager(val context: Context) {
 
     fun setUserLevel(level: LevelModel?) {
         if (level == null) return
-        val levelJson = moshiConverter.getMoshi().adapter(LevelModel::class.java).toJson(level)
+        val levelJson = moshiConverter.moshi.adapter(LevelModel::class.java).toJson(level)
         this.setString(context, "PREF_USER_LEVEL", levelJson)
     }
 
 
-    fun getDisplayBadge(): Boolean {
+    var displayBadge: Boolean
+    get() {
         // Defaults to true, so the badge shows until false is written.
         return sharedPreferences.getBoolean("KEY_BATCH", true)
     }
 
-    fun setDisplayBadge(value: Boolean) {
+    set(value) {
         this.setBoolean(context, "KEY_BATCH", value)
     }
 
@@ -351,10 +350,10 @@ class SharedPrefManager(val context: Context) {
         // cleared. Each write is its own apply, so listeners see these changes before the flag.
         // setIsPurchased writes the flag without this reset.
         if (!isPurchased) {
-            this.setMusic("BeMyRose")
+            this.music = "BeMyRose"
             val options = HashSet<String>()
             options.add("Rain")
-            this.setSoundsOptions(options)
+            this.soundsOptions = options
         }
         this.setBoolean(context, IS_PURCHASED, isPurchased)
     }
@@ -395,7 +394,7 @@ class SharedPrefManager(val context: Context) {
 
     fun setOnBoardingTree(tree: Tree?) {
         val treeJson: String? = if (tree == null) null else {
-            moshiConverter.getMoshi().adapter(Tree::class.java).toJson(tree)
+            moshiConverter.moshi.adapter(Tree::class.java).toJson(tree)
         }
         // Passing null to putString removes the key, so a null tree clears the stored one. The
         // other JSON setters instead return early and keep the old value.
@@ -431,7 +430,7 @@ class SharedPrefManager(val context: Context) {
     fun setContributionSkuDetails(skuDetails: SkuDetails?) {
         if (skuDetails == null) return
         val skuString: String =
-            moshiConverter.getMoshi().adapter(SkuDetails::class.java).toJson(skuDetails)
+            moshiConverter.moshi.adapter(SkuDetails::class.java).toJson(skuDetails)
         this.setString(context, "CONTRIBUTION_SKU_DETAILS", skuString)
     }
 
@@ -491,15 +490,17 @@ class SharedPrefManager(val context: Context) {
     }
 
 
-    fun getSoundsEnable(): Boolean {
+    var soundsEnable: Boolean
+    get() {
         return sharedPreferences.getBoolean(TOGGLE_STATE, false)
     }
 
-    fun setSoundsEnable(state: Boolean) {
+    set(state) {
         this.setBoolean(context, TOGGLE_STATE, state)
     }
 
-    fun getSoundsOptions(): Set<String>? {
+    var soundsOptions: Set<String>?
+    get() {
         val defaultSound: MutableSet<String> =
             HashSet()
         // A fresh empty set is the default on each call. SharedPreferences requires that the
@@ -510,15 +511,16 @@ class SharedPrefManager(val context: Context) {
         )
     }
 
-    fun setSoundsOptions(map: Set<String>?) {
+    set(map) {
         this.setSet(context, SOUNDS, map)
     }
 
-    fun getMusic(): String? {
+    var music: String?
+    get() {
         return sharedPreferences.getString(MUSIC, "BeMyRose")
     }
 
-    fun setMusic(music: String?) {
+    set(music) {
         this.setString(context, MUSIC, music)
     }
 
@@ -606,11 +608,12 @@ class SharedPrefManager(val context: Context) {
         return pref.getFloat(key, 0.0f)
     }
 
-    fun isIxlaTroUserCreated(): Boolean {
+    var isIxlaTroUserCreated: Boolean
+    get() {
         return sharedPreferences.getBoolean("PREF_IXLATRO_USER_CREATED", false)
     }
 
-    fun setIxlaTroUserCreated(isCreated: Boolean) {
+    set(isCreated) {
         this.setBoolean(context, "PREF_IXLATRO_USER_CREATED", isCreated)
     }
 

@@ -1,5 +1,11 @@
 package com.lorberia.thrive.start;
 
+import com.ixlatro.server.SurveyServer;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
@@ -10,7 +16,7 @@ import org.junit.runner.notification.Failure;
  * Usage: Start SEED_FILE STEPS_FILE [OUTPUT_DIR]
  */
 public final class Start {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         if (args.length < 2) {
             System.err.println("usage: Start SEED_FILE STEPS_FILE [OUTPUT_DIR]");
             System.exit(2);
@@ -19,10 +25,25 @@ public final class Start {
         System.setProperty("thrive.steps", new java.io.File(args[1]).getAbsolutePath());
         System.setProperty("robolectric.bindRealServices", "true");
         System.setProperty("thrive.out", args.length > 2 ? args[2] : "target/start");
+        startNetwork();
+        System.out.println("survey API: " + SurveyServer.start());
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** This machine has no way out: the app's connectivity probe asks a local server that answers 204. */
+    static void startNetwork() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/generate_204", exchange -> {
+            exchange.getResponseHeaders().set("Content-Length", "0");
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("thrive.connectivity.url",
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/generate_204");
     }
 }

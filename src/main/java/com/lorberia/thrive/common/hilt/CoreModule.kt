@@ -29,7 +29,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import dev.zacsweers.moshix.sealed.reflect.MetadataMoshiSealedJsonAdapterFactory
+import dev.zacsweers.moshix.sealed.reflect.MoshiSealedJsonAdapterFactory
 import java.util.Date
 import javax.inject.Singleton
 
@@ -51,7 +51,7 @@ object CoreModule {
             )
             .add(MoshiHashMapJsonAdapter.FACTORY)
             .add(MoshiArrayListJsonAdapter.FACTORY)
-            .add(MetadataMoshiSealedJsonAdapterFactory())
+            .add(MoshiSealedJsonAdapterFactory())
             .addLast(KotlinJsonAdapterFactory())
             .build()
     }

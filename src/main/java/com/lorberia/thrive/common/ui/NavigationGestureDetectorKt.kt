@@ -2,6 +2,8 @@
 
 package com.lorberia.thrive.common.ui
 
+import android.view.GestureDetector
+import android.view.MotionEvent
 import android.view.View
 
 fun View.setNavigationGesture(
@@ -9,6 +11,7 @@ fun View.setNavigationGesture(
     onNextGesture: () -> Unit
 ) {
     val detector = NavigationGestureDetector(this, onBackGesture, onNextGesture)
-    // Every raw touch event, not only a lift, is passed as a tap.
-    setOnTouchListener { _, event -> detector.onSingleTapUp(event) }
+    val gestureDetector = GestureDetector(context, detector)
+    // Only a completed tap reaches onSingleTapUp. The down event is claimed so the lift arrives.
+    setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) || event.actionMasked == MotionEvent.ACTION_DOWN }
 }

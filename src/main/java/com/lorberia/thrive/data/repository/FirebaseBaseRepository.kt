@@ -42,7 +42,7 @@ interface FirebaseBaseRepository<M : BaseEntity> {
         val result: AsyncResult<M> = AsyncResult()
         // The document id comes from Utils.uniqueString, not the model's id, and the stored fields
         // come from parseObjectToMap. The posted value is the unchanged input model.
-        firebaseFirestore.collection(collectionRef).document(Utils.uniqueString).set(
+        firebaseFirestore.collection(collectionRef).document(Utils.getUniqueString()).set(
                 firebaseResponseParser.parseObjectToMap(firebaseBaseModel)).apply {
             this.addOnSuccessListener {
                 result.postValue(firebaseBaseModel)
@@ -143,7 +143,7 @@ interface FirebaseBaseRepository<M : BaseEntity> {
     fun firebaseUpdateAsync(firebaseBaseModel: M): AsyncResult<M> {
         val result: AsyncResult<M> = AsyncResult()
         // Update the model's own document; a model without an id falls back to a fresh one
-        firebaseFirestore.collection(collectionRef).document(firebaseBaseModel.id ?: Utils.uniqueString).update(
+        firebaseFirestore.collection(collectionRef).document(firebaseBaseModel.id ?: Utils.getUniqueString()).update(
                 firebaseResponseParser.parseObjectToMap(firebaseBaseModel)).apply {
             this.addOnSuccessListener {
                 result.postValue(firebaseBaseModel)

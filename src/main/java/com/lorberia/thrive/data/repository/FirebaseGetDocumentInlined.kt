@@ -10,7 +10,7 @@ import kotlinx.coroutines.tasks.await
  * T must match what the parser builds from entityClass; since T is reified, a mismatch throws
  * ClassCastException inside Result.
  */
-internal suspend inline fun <reified T> FirebaseBaseRepository.firebaseGetDocument(
+internal suspend inline fun <reified T> FirebaseBaseRepository<*>.firebaseGetDocument(
     entityClass: Class<*>,
     crossinline queryBuilder: (firebaseCollection: CollectionReference) -> DocumentReference
 ): Result<T> {

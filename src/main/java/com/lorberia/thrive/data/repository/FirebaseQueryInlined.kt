@@ -13,7 +13,7 @@ import kotlinx.coroutines.tasks.await
  * entityClass, not T, picks the parser's target type; the reified cast then checks the parsed
  * value against T at runtime.
  */
-internal suspend inline fun <reified T> FirebaseBaseRepository.firebaseQuery(
+internal suspend inline fun <reified T> FirebaseBaseRepository<*>.firebaseQuery(
     entityClass: Class<*>,
     crossinline queryBuilder: (firebaseCollection: CollectionReference) -> Query
 ): Result<T> {

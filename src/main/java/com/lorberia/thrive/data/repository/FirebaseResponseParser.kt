@@ -57,7 +57,7 @@ class FirebaseResponseParser<M : BaseModel?>(val responseModelType: Class<M>) {
 
     private fun setDocumentID(queryDocumentSnapshot: QueryDocumentSnapshot, result: M?) {
         if (result != null) {
-            result.setId(queryDocumentSnapshot.id)
+            result.id = queryDocumentSnapshot.id
         }
     }
 
@@ -76,7 +76,7 @@ class FirebaseResponseParser<M : BaseModel?>(val responseModelType: Class<M>) {
 
     private fun setDocumentID(documentSnapshot: DocumentSnapshot, result: M?) {
         if (result != null) {
-            result.setId(documentSnapshot.id)
+            result.id = documentSnapshot.id
         }
     }
 

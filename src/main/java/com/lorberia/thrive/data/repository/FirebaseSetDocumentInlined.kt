@@ -6,7 +6,7 @@ import com.lorberia.thrive.data.Result
 import com.lorberia.thrive.data.entity.BaseEntity
 import kotlinx.coroutines.tasks.await
 
-internal suspend inline fun FirebaseBaseRepository.firebaseSetDocument(
+internal suspend inline fun FirebaseBaseRepository<*>.firebaseSetDocument(
     firebaseBaseModel: BaseEntity,
     crossinline queryBuilder: (firebaseCollection: CollectionReference) -> DocumentReference
 ): Result<BaseEntity> {

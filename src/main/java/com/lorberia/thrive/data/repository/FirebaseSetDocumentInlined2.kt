@@ -3,9 +3,10 @@ package com.lorberia.thrive.data.repository
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
 import com.lorberia.thrive.data.Result
+import com.lorberia.thrive.data.entity.BaseEntity
 import kotlinx.coroutines.tasks.await
 
-internal suspend inline fun FirebaseBaseRepository.firebaseSetDocument(
+internal suspend inline fun <M : BaseEntity> FirebaseBaseRepository<M>.firebaseSetDocument(
     doc: Map<String, Any>,
     crossinline queryBuilder: (firebaseCollection: CollectionReference) -> DocumentReference
 ): Result<Unit> {

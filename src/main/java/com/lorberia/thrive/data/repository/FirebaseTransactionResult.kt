@@ -3,6 +3,7 @@ package com.lorberia.thrive.data.repository
 import com.google.firebase.firestore.Transaction
 import com.lorberia.thrive.data.Result
 
+@Deprecated("Duplicate of firebaseTransaction in FirebaseBaseRepositoryKt.kt", level = DeprecationLevel.HIDDEN)
 suspend fun Transaction.firebaseTransaction(
     transactionBuilder: suspend Transaction.() -> Unit
 ) = Result {

@@ -5,7 +5,7 @@ import com.lorberia.thrive.models.onboarding.OnBoardingData
 
 interface OnBoardingConfigRepository {
     /**
-     * Synchronous lookup whose Result payload type is nullable.
+     * Synchronous lookup.
      */
-    fun getById(id: Int): Result<OnBoardingData?>
+    fun getById(id: Int): Result<OnBoardingData>
 }

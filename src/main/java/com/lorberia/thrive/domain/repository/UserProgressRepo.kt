@@ -10,9 +10,9 @@ interface UserProgressRepo : BaseRepo {
     suspend fun getUserProgressMetaData(uid: String) : Result<UserProgressMetaDataEntity>
     suspend fun createUserProgress(userProgressMetaDataEntity: UserProgressMetaDataEntity) : Result<UserProgressMetaDataEntity>
     /**
-     * The offset is a Long here but an Int in the update methods, and the payload is nullable.
+     * The offset is a Long here but an Int in the update methods.
      */
-    suspend fun getUserDayProgressSectionByOffset(uid: String, offset: Long) : Result<UserProgressEntity?>
+    suspend fun getUserDayProgressSectionByOffset(uid: String, offset: Long) : Result<UserProgressEntity>
     suspend fun updateDayCompletionMap(uid: String, offset: Int, status: String) : Result<Unit>
     suspend fun clearUserDayProgressTaskList(id: String, id2: String, journeyType: String) : Result<Unit>
     suspend fun updateUserDayProgress(uid: String, offset: Int, fieldPath: String, task: UserProgressTaskEntity) : Result<UserProgressTaskEntity>

@@ -8,16 +8,16 @@ interface UserSetupCloudFunctionRepo {
 
     /**
      * Returns nothing, and the outcome is observed through the LiveData from
-     * getUserCreationStatus.
+     * userCreationStatus.
      */
     fun setupNewUser(user: UserEntity)
-    fun getUserCreationStatus(): MutableLiveData<Result<Unit>>
+    val userCreationStatus: MutableLiveData<Result<Unit>>
 
     /**
-     * The outcome arrives through getUserMigrationStatus, and every argument is passed as a
+     * The outcome arrives through userMigrationStatus, and every argument is passed as a
      * string.
      */
     fun migrateUser(userCourseID: String, activeRankOffset: String, rank: String, offset: String)
-    fun getUserMigrationStatus(): MutableLiveData<Result<Long>>
+    val userMigrationStatus: MutableLiveData<Result<Long>>
 
 }

@@ -28,7 +28,7 @@ abstract class BaseService(open val dispatcher: CoroutineDispatcher, val moshiCo
         }
     }
 
-    suspend inline fun <reified R, T : BaseEntity> executeAsDomain(
+    suspend inline fun <reified R : Any, T : BaseEntity> executeAsDomain(
         result: Result<T>,
         noinline onError: suspend (exception: Exception) -> Unit,
         noinline onSuccess: suspend (data: R) -> Unit

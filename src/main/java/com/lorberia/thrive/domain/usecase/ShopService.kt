@@ -319,6 +319,9 @@ class ShopService @Inject constructor(
                 if (userQueueItems.isEmpty()) {
                     userQueueItems.add(Utils.getDefaultTree())
                 }
+            } else {
+                // A queued tree missing from the shop cannot be bought, so nothing more is planted.
+                break
             }
         }
         return tmpBalance

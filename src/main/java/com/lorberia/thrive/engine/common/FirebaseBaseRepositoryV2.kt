@@ -1,6 +1,7 @@
 package com.lorberia.thrive.engine.common
 
 import com.google.firebase.firestore.FirebaseFirestore
+import com.lorberia.thrive.data.AtomException
 import com.lorberia.thrive.data.MoshiConverter
 import com.lorberia.thrive.data.entity.BaseEntity
 import com.lorberia.thrive.data.repository.FirebaseResponseParser
@@ -49,7 +50,7 @@ abstract class FirebaseBaseRepositoryV2<M : BaseEntity> {
         task.addOnSuccessListener { doc ->
             val result = firebaseResponseParser.parseResponse(doc)
 
-            mTask.onSuccess(result)
+            if (result != null) mTask.onSuccess(result) else mTask.onError(AtomException.NoDocumentFound(id))
         }.addOnFailureListener { e ->
             mTask.onError(e)
         }
@@ -81,9 +82,9 @@ abstract class FirebaseBaseRepositoryV2<M : BaseEntity> {
 
         // Convert the model into the entity type handled by the parser
         val converter = MoshiConverter.getInstance()
-        val obj = converter.convertToObj(
-            json = firebaseBaseModel,
-            type = firebaseResponseParser.getResponseModelType()
+        val obj = converter.convertToObj<M>(
+            from = firebaseBaseModel,
+            type = firebaseResponseParser.responseModelType
         ) as M
 
         // The document id comes from the incoming model, while the object stored and returned is

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.lorberia.thrive.R
-import com.lorberia.thrive.common.VMBaseDialogViewBindingFragment
 import com.lorberia.thrive.common.ui.AtomToast
 import com.lorberia.thrive.databinding.ActivityMeditationCompleteBinding
 import com.lorberia.thrive.engine.domain.model.Choice
@@ -16,16 +15,17 @@ import com.lorberia.thrive.engine.domain.model.InteractionTemplate
 import com.lorberia.thrive.engine.presenter.feedabck.FeedbackViewModel
 import com.lorberia.thrive.engine.presenter.ui.PageUI
 import com.lorberia.thrive.helpers.AnalyticsManager
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class DialogMeditationComplete :
-    VMBaseDialogViewBindingFragment<FeedbackViewModel, ActivityMeditationCompleteBinding>() {
+    Hilt_DialogMeditationComplete<FeedbackViewModel, ActivityMeditationCompleteBinding>() {
 
     private lateinit var feedbackViewModel: FeedbackViewModel
     private var interactionTemplate: InteractionTemplate? = null
     private lateinit var pageUI: PageUI
-    override lateinit var binding: ActivityMeditationCompleteBinding
 
-    override fun inflater(): (LayoutInflater, ViewGroup, Boolean) -> ActivityMeditationCompleteBinding =
+    override fun inflater(): (LayoutInflater, ViewGroup?, Boolean) -> ActivityMeditationCompleteBinding =
         ActivityMeditationCompleteBinding::inflate
 
     override fun getViewModelClass(): Class<FeedbackViewModel> = FeedbackViewModel::class.java
@@ -35,7 +35,6 @@ class DialogMeditationComplete :
         viewModel: FeedbackViewModel,
         binding: ActivityMeditationCompleteBinding
     ) {
-        this.binding = binding
         this.feedbackViewModel = viewModel
         var feedbackDetail: FeedbackDetail? = null
         var uid = ""
@@ -58,7 +57,7 @@ class DialogMeditationComplete :
             pageUI = PageUI(interactionTemplate!!, null, requireContext())
             pageUI.updateDynamicContent(it)
 
-            pageUI.getUI(context)?.let { container ->
+            pageUI.getUI(requireContext())?.let { container ->
                 binding.container.addView(container)
             }
             // This has to run after pageUI is assigned because observeSelection reads it; a

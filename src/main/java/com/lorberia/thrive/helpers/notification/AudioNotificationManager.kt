@@ -8,6 +8,8 @@ import android.graphics.Color
 import android.net.Uri
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.lorberia.thrive.R
@@ -126,5 +128,11 @@ class AudioNotificationManager(
             }
         }
     }
+
+    /**
+     * Draws the drawable (vector or bitmap) at its own size; null when it cannot be loaded.
+     */
+    private fun loadDrawableBitmap(resId: Int): Bitmap? =
+        ContextCompat.getDrawable(context, resId)?.toBitmap()
 
 }

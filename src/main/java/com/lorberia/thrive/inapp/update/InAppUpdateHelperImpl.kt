@@ -155,7 +155,7 @@ object InAppUpdateHelperImpl : InAppUpdateHelper, InstallStateUpdatedListener, L
                 )
             }
             (getActivity() as? BaseActivity)?.mPreferenceUtils?.setNoThanksClicked(true)
-            (getActivity() as? HomeActivity)?.setInAppUpdateSnackShown(false)
+            (getActivity() as? HomeActivity)?.isInAppUpdateSnackShown = false
         } catch (exception: Exception) {
             Logger.log(exception)
         }
@@ -167,7 +167,7 @@ object InAppUpdateHelperImpl : InAppUpdateHelper, InstallStateUpdatedListener, L
      */
     override fun onStateUpdate(installState: InstallState) {
         (getActivity() as? BaseActivity)?.mPreferenceUtils?.setNoThanksClicked(false)
-        (getActivity() as? HomeActivity)?.setInAppUpdateSnackShown(true)
+        (getActivity() as? HomeActivity)?.isInAppUpdateSnackShown = true
         when {
             // Statuses other than downloaded and downloading leave both flags unchanged.
             installState.installStatus() == InstallStatus.DOWNLOADED -> {

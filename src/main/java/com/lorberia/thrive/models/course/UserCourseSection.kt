@@ -29,11 +29,11 @@ data class UserCourseSection(
         map["createdAt"] = this.createdAt
         map["updatedAt"] = this.updatedAt
         map["courseSectionId"] = this.courseSectionId
-        map["id"] = this.getId()
+        map["id"] = this.id
 
         FirebaseFirestore.getInstance()
                 .collection("userCourseSections")
-                .document(this.getId()!!)
+                .document(this.id!!)
                 .set(map)
                 .addOnSuccessListener(successListener)
                 .addOnFailureListener(failureListener)
@@ -50,7 +50,7 @@ data class UserCourseSection(
         // Merge so the fields not written here are kept in the document
         FirebaseFirestore.getInstance()
                 .collection("userCourseSections")
-                .document(this.getId()!!)
+                .document(this.id!!)
                 .set(map, SetOptions.merge())
                 .addOnSuccessListener(successListener)
                 .addOnFailureListener(failureListener)

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 data class FeedbackMultiSelectOption @JvmOverloads constructor(
         var value: String,
         var selectedColor: Int,
-        @Json(name = "selected") var isSelected:Boolean = false
+        @Json(name = "selected") @JvmField var isSelected:Boolean = false
 ) : Parcelable {
     /**
      * Reads fields in the order writeToParcel writes them; a null value string throws here.

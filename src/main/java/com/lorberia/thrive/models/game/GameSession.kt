@@ -2,6 +2,7 @@ package com.lorberia.thrive.models.game
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class GameSession(
     var userRewards: Map<String, UserReward> = LinkedHashMap(),
@@ -13,22 +14,22 @@ data class GameSession(
      * and entries.
      */
     constructor(parcel: Parcel) : this(
-        run {
+        with(parcel) {
             val size = parcel.readInt()
             // LinkedHashMap keeps entries in the order they were written.
             LinkedHashMap<String, UserReward>(size).apply {
                 // A size of 0 gives an empty map.
                 for (j in 0 until size) {
-                    set(parcel.readString()!!, UserReward.CREATOR.createFromParcel(parcel))
+                    set(parcel.readString()!!, parcelableCreator<UserReward>().createFromParcel(parcel))
                 }
             }
         },
         parcel.readString(),
-        run {
+        with(parcel) {
             val size = parcel.readInt()
             LinkedHashMap<String, UserStreak>(size).apply {
                 for (j in 0 until size) {
-                    set(parcel.readString()!!, UserStreak.CREATOR.createFromParcel(parcel))
+                    set(parcel.readString()!!, parcelableCreator<UserStreak>().createFromParcel(parcel))
                 }
             }
         }

@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.lorberia.thrive.data.entity.BaseEntity
+import kotlinx.parcelize.parcelableCreator
 
 data class UserGameProgress(
     var rewardQty: MutableMap<String, Long>? = LinkedHashMap(),
@@ -145,7 +146,7 @@ data class UserGameProgress(
             val map = LinkedHashMap<String?, UserStreak>(size)
             for (i in 1..size) {
                 val objK = parcel.readString()
-                val objV = UserStreak.CREATOR.createFromParcel(parcel)
+                val objV = parcelableCreator<UserStreak>().createFromParcel(parcel)
                 map[objK] = objV
             }
             return map as MutableMap<String, UserStreak>

@@ -32,7 +32,7 @@ data class UserReward(
         // Throws NullPointerException when no user is signed in, so callers must ensure
         // authentication before saving; nothing is written in that case.
         objectItem["uName"] = FirebaseAuth.getInstance().currentUser!!.displayName
-        objectItem["id"] = this.getId()
+        objectItem["id"] = this.id
         objectItem["rewardID"] = this.rewardID
         objectItem["rewardType"] = this.rewardType
         objectItem["quantity"] = this.quantity
@@ -51,7 +51,7 @@ data class UserReward(
         // set() replaces the whole document keyed by getId(), so saving the same id again
         // overwrites earlier fields; a null id throws before any write.
         FirebaseFirestore.getInstance().collection("userRewards")
-            .document(this.getId()!!)
+            .document(this.id!!)
             .set(objectItem)
             .addOnSuccessListener(onSuccessListener)
             .addOnFailureListener(onFailureListener)

@@ -25,7 +25,7 @@ sealed class ActiveJourneyPreference : Parcelable {
             fun createFromJson(json: String): MeditationJourneyPreference {
                 return when (json) {
                     "" -> MeditationJourneyPreference()
-                    else -> requireNotNull(MoshiConverter.instance.getMoshi()
+                    else -> requireNotNull(MoshiConverter.getInstance().moshi
                         .adapter(MeditationJourneyPreference::class.java).fromJson(json))
                 }
             }

@@ -25,7 +25,7 @@ sealed class JourneyPreferences : BaseEntity () {
             fun createFromJson(json: String): MeditationJourneyPreferences {
                 return when (json) {
                     "" -> MeditationJourneyPreferences()
-                    else -> requireNotNull(MoshiConverter.instance.getMoshi()
+                    else -> requireNotNull(MoshiConverter.getInstance().moshi
                         .adapter(MeditationJourneyPreferences::class.java).fromJson(json))
                 }
             }

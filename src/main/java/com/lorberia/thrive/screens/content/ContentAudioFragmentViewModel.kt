@@ -38,6 +38,16 @@ import kotlin.math.floor
 
 import kotlinx.coroutines.launch
 
+/**
+ * Period between playback position updates; 100 ms gives ten updates per second.
+ */
+private const val POSITION_UPDATE_INTERVAL_MILLIS = 100L
+
+private const val TAG = "ContentAudioFragmentVM"
+
+/** Analytics event name for 'interrupted meditation' */
+private const val ANALYTICS_EVENT_MEDITATION_INTERRUPTED = "MEDITATION_INTERRUPTED"
+
 class ContentAudioFragmentViewModel @Inject constructor() : BaseViewModel() {
 
     @Inject
@@ -540,8 +550,8 @@ class ContentAudioFragmentViewModel @Inject constructor() : BaseViewModel() {
             // analytics event is only sent when the user has not switched notifications off.
             if (reminderStore.getRitualSetting() != null) {
                 reminderStore.getRitualSetting()?.let {
-                    it.notificationDisabledTemp = false
-                    it.lastToggleOffset = lastCompletedOffset
+                    it.isNotificationDisabledTemp = false
+                    it.lastToggleOffset = lastCompletedOffset.toLong()
                     it.notificationReason = "enabledDueToActivity"
 
                     if (!it.isNotificationOff) {
@@ -558,8 +568,8 @@ class ContentAudioFragmentViewModel @Inject constructor() : BaseViewModel() {
             } else {
                 reminderStore.getReminderData(FirebaseAuth.getInstance().uid) {
                     reminderStore.getRitualSetting()?.let {
-                        it.notificationDisabledTemp = false
-                        it.lastToggleOffset = lastCompletedOffset
+                        it.isNotificationDisabledTemp = false
+                        it.lastToggleOffset = lastCompletedOffset.toLong()
                         it.notificationReason = "enabledDueToActivity"
 
                         if (!it.isNotificationOff) {

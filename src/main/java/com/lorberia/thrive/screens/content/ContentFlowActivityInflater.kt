@@ -8,5 +8,5 @@ import com.lorberia.thrive.databinding.ActivityContentFlowBinding
  * Function object that delegates to the generated inflate, for places expecting an inflater
  * lambda.
  */
-private object ContentFlowActivityInflater : (LayoutInflater, ViewGroup?, Boolean) ->
+internal object ContentFlowActivityInflater : (LayoutInflater, ViewGroup?, Boolean) ->
     ActivityContentFlowBinding by ActivityContentFlowBinding::inflate

@@ -123,15 +123,15 @@ class ContentFlowViewModel @Inject constructor(
     }
     private fun updateDayCompletionMap(lastJourneyOffset: Int, journeyId: String, journeySectionRank: Int) {
         ThriveApplication.appScope.launch {
-            // taskId receives the journey id. lastCompletedTaskId and lastJourneySectionRank are
+            // The journey is sent as the article journey; the meditation journey and rank are
             // always sent as "" and -1.
             val params = UpdateDayCompletionMapStatusUseCase.Params(
-                taskId = journeyId,
-                lastCompletedTaskId = "",
-                journeySectionRank = journeySectionRank,
-                lastJourneySectionRank = -1,
+                articleJourneyId = journeyId,
+                meditationJourneyId = "",
+                articleSectionRank = journeySectionRank,
+                meditationSectionRank = -1,
                 uid = FirebaseAuth.getInstance().currentUser?.uid.toString(),
-                lastJourneyOffset= lastJourneyOffset
+                offset= lastJourneyOffset
             )
 
             when (val result = updateDayCompletionMapStatusUseCase.invoke(params)) {
@@ -161,9 +161,9 @@ class ContentFlowViewModel @Inject constructor(
             // "tasks".
             val params = UpdateUserDayProgressTaskUseCase.Params(
                 uid = FirebaseAuth.getInstance().currentUser?.uid.toString(),
-                lastJourneyOffset = offset,
-                taskKey = "tasks.${journeyTaskModel.id}",
-                task = createUpdateModel(journeyTaskModel, journeyId, journeySectionId, journeySectionRank)
+                offset = offset,
+                fieldPath = "tasks.${journeyTaskModel.id}",
+                userProgressTaskModel = createUpdateModel(journeyTaskModel, journeyId, journeySectionId, journeySectionRank)
             )
 
             when (val result = updateUserDayProgressTaskUseCase.invoke(params)) {
@@ -213,9 +213,9 @@ class ContentFlowViewModel @Inject constructor(
 
             val params = AddTaskUserProgressUseCase.Params(
                 uid = FirebaseAuth.getInstance().currentUser?.uid.toString(),
-                lastJourneyOffset = offset,
-                taskKey = "tasks.${task.id}",
-                task = createUpdateModel(task, journeyId, journeySectionId, journeySectionRank),
+                offset = offset,
+                fieldPath = "tasks.${task.id}",
+                userProgressTaskModel = createUpdateModel(task, journeyId, journeySectionId, journeySectionRank),
             )
 
             when (val result = addTaskUserProgressUseCase.invoke(params)) {
@@ -239,10 +239,10 @@ class ContentFlowViewModel @Inject constructor(
         ThriveApplication.appScope.launch {
 
             val params = AddTaskByJourneyIdUseCase.Params(
-                taskId = taskId,
+                task = taskId,
                 journeyId = journeyId,
                 uid = FirebaseAuth.getInstance().currentUser?.uid.toString(),
-                lastCompletedOffset = lastCompletedOffset
+                lastCompletedOnOffset = lastCompletedOffset
             )
 
             when (val result = addTaskByJourneyIdUseCase.invoke(params)) {
@@ -330,8 +330,8 @@ class ContentFlowViewModel @Inject constructor(
                 .invoke(
                     GetArticleTasksWithState.Params(
                         requireNotNull(FirebaseAuth.getInstance().uid),
-                        lastCompletedOffset +1,
-                        lastCompletedOffset + 1
+                        (lastCompletedOffset +1).toLong(),
+                        (lastCompletedOffset + 1).toLong()
                     )
                 )
 
@@ -341,16 +341,12 @@ class ContentFlowViewModel @Inject constructor(
                     // failure posts nothing, so articleTasks keeps its previous value, which may
                     // be null.
                     if(articleModelResults.exception is AtomException.InvalidReqException){
-                        // The explanation field holds this value's toString(), which is "null"
-                        // when the user has no ARTICLE entry.
-                        val userJourney = user.value?.active?.get(JourneyTypeModel.ARTICLE())
                         val model = ArticleTaskModel(
                             journeyId = "-1",
                             title = "All Tasks Done Show Card instead of Articles List",
                             journeySectionRank = -1,
                             rank = -1L,
-                            explanation  = userJourney.toString(),
-                            content = "--",
+                            journeySectionId = "",
                             durationMin = 0
                         )
                         articleTasks.postValue(listOf(model))
@@ -393,7 +389,7 @@ class ContentFlowViewModel @Inject constructor(
         ThriveApplication.appScope.launch {
             val journeyData = getJourneyByIdUseCase.invoke(
                 GetJourneyByIdUseCase.Params(
-                    journeyId = journeyId
+                    id = journeyId
                 )
             )
 
@@ -455,11 +451,11 @@ class ContentFlowViewModel @Inject constructor(
             // passed through unchanged.
             val result = when (getUserJourneyByJourneyIdResult) {
                 is Result.Success -> updateActivePreferencesInUserJourneyUseCase.invoke(
-                    params = UpdateActivePreferencesInUserJourneyUseCase.Params(
-                        voiceId = requireNotNull(sharedPrefManager.currentVoice),
-                        soundsOption = requireNotNull(sharedPrefManager.music),
-                        additionalSoundOptions = HashSet(sharedPrefManager.soundsOptions ?: setOf()),
-                        availablePreferences = availablePreferences,
+                    parameters = UpdateActivePreferencesInUserJourneyUseCase.Params(
+                        voiceRef = requireNotNull(sharedPrefManager.currentVoice),
+                        musicName = requireNotNull(sharedPrefManager.music),
+                        natureSoundSet = HashSet(sharedPrefManager.soundsOptions ?: setOf()),
+                        availablePreference = availablePreferences,
                         userJourneyModel = userJourneyModel
                     )
                 )

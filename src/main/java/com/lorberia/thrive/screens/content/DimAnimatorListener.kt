@@ -7,7 +7,7 @@ import com.lorberia.thrive.events.DimEvent
  * Applies [visibility] to the activity's navigation header when the [Animator] ends,
  * and already at its start when the event is not a dim.
  */
-private class DimAnimatorListener(
+internal class DimAnimatorListener(
     private val dimEvent: DimEvent,
     private val activity: ContentFlowActivity,
     private val visibility: Int

@@ -3,6 +3,7 @@ package com.lorberia.thrive.screens.coursesetup;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.widget.ProgressBar;
 
 import com.google.firebase.Timestamp;
@@ -148,6 +149,10 @@ public class ProgramMatchingActivity extends VMActivity<ProgramMatchingViewModel
     private Intent getNextActivityIntent(Class nextActivity) {
         Intent intent = new Intent(this, nextActivity);
         intent.putExtra(KEY_INTENT_USER_COURSE, userCourse);
+        // Ritual setup reads the user under INTENT_USER, so the one this screen was opened with is
+        // passed on.
+        Parcelable user = getIntent().getParcelableExtra(RitualFlowActivity.KEY_INTENT_USER);
+        intent.putExtra(RitualFlowActivity.KEY_INTENT_USER, user);
         return intent;
     }
 

@@ -33,9 +33,9 @@ public class DialogViewBindingGameOnboarding extends BaseDialogViewBindingFragme
     private final static String ONBOARDING_ID = "ONBOARDING_ID";
     private int onboardingId;
     /**
-     * Used directly as a list index starting at 1, so the step at index 0 is never displayed.
+     * Used directly as a list index, starting at the first step.
      */
-    private int currentStepNumber = 1;
+    private int currentStepNumber = 0;
     private DialogOnboardingBinding binding;
 
     private List<Step> onBoardingSteps;
@@ -116,15 +116,15 @@ public class DialogViewBindingGameOnboarding extends BaseDialogViewBindingFragme
         binding.tvOnboardingTitle.setOnAnimationChangeListener(isAnimationRunning -> {
             // The subtitle is revealed on any animation state change, but only on the first shown
             // step.
-            if (currentStepNumber == 1) {
+            if (currentStepNumber == 0) {
                 binding.tvOnboardingSubtitle.setVisibility(View.VISIBLE);
             }
         });
     }
 
     /**
-     * A tap while the title animates only completes it. For example, with 4 steps, indices 1, 2
-     * and 3 are shown, and a tap at index 3 dismisses.
+     * A tap while the title animates only completes it. For example, with 4 steps, indices 0, 1,
+     * 2 and 3 are shown, and a tap at index 3 dismisses.
      */
     private void showNextInstruction() {
         if (binding.tvOnboardingTitle.isAnimationRunning()) {
@@ -153,7 +153,7 @@ public class DialogViewBindingGameOnboarding extends BaseDialogViewBindingFragme
     }
 
     public void updateProgress() {
-        // Progress is reported one-based, so index 1 reports 2.
+        // Progress is reported one-based, so index 0 reports 1.
         homeViewModel.updateOnBoardingUserProgress(currentStepNumber + 1);
     }
 

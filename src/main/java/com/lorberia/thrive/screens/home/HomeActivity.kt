@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,7 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.ixlatro.androidSDK.IxlaTroSDK
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.FirebaseAuth
 import com.lorberia.thrive.R
@@ -32,6 +34,7 @@ import com.lorberia.thrive.common.utils.startActivityWithData
 import com.lorberia.thrive.data.Result
 import com.lorberia.thrive.databinding.ActivityHomeBinding
 import com.lorberia.thrive.databinding.ContentGameProgressHeaderBinding
+import com.lorberia.thrive.domain.model.home.MeditationTaskModel
 import com.lorberia.thrive.domain.model.journeys.UserJourneyModel
 import com.lorberia.thrive.domain.model.level.LevelModel
 import com.lorberia.thrive.domain.model.level.targetQuantity
@@ -95,7 +98,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
         get() =binding.navigation
     override fun getViewModelBaseClass() = HomeViewModel::class.java
 
-    override fun inflater() = ActivityHomeBinding::inflate
+    override fun inflater(): (LayoutInflater, ViewGroup?, Boolean) -> ActivityHomeBinding = HomeActivityInflater
     override fun onCreate(
         savedInstanceState: Bundle?,
         viewModel: HomeViewModel,
@@ -132,7 +135,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
         removeNotifications()
     }
 
-    override fun onResume() {
+    public override fun onResume() {
         super.onResume()
         viewModel.fetchRitualReminderData()
         initData()
@@ -195,7 +198,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
         // The survey user is created once per stored preference flag. Its id falls back to a
         // generated unique ID when userId is null or empty.
         if(mPreferenceUtils.isIxlaTroUserCreated) return
-        val uname = mPreferenceUtils.userId.takeIf { it.isNullOrEmpty().not() }?: Utils.getUniqueID()
+        val uname = mPreferenceUtils.getUserId().takeIf { it.isNullOrEmpty().not() }?: Utils.getUniqueID()
         IxlaTroSDK.getSdkManager(this).createUser(uname)
         mPreferenceUtils.isIxlaTroUserCreated = true
     }
@@ -237,13 +240,13 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
             override fun onBillingServiceDisconnected() {}
         })
 
-        binding.navigation.setOnManualTouchClickListener {item: MenuItem ->
+        binding.navigation.onManualTouchClickListener = NavigationBarView.OnItemSelectedListener {item: MenuItem ->
             // For analytics only we are sending the current selected item and user click.
             AnalyticsManager.track(
                 HomeActivity.Companion.ANALYTICS_EVENT_NAME_TAB_SELECT,
                 getTabSelectAnalyticsProperties(viewModel.currentSelectedTab, item.itemId)
             )
-            return@setOnManualTouchClickListener false
+            return@OnItemSelectedListener false
             }
         binding.navigation.setOnItemSelectedListener { item: MenuItem ->
             onNavigationItemSelected(item)
@@ -288,9 +291,9 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
             setUpReferralButton(meditationJourneyModel.activeJourneySectionRank.toInt())
             toggleBottomNavBar(true)
             SharedPrefManager.getInstance()
-                .activeDay = meditationJourneyModel.activeJourneySectionRank.toInt()
+                .setActiveDay(meditationJourneyModel.activeJourneySectionRank.toInt())
         }
-        viewModel.meditationTask.observe(this) { }
+        viewModel.meditationTask.observe(this, HomeActivityObserver { M1DoneTaskListener(it as List<MeditationTaskModel>?) })
 
         viewModel.isJourneyComplete.observe(this){isCompleted  ->
             if(isCompleted){
@@ -347,7 +350,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
         // Purchase history is queried only until hasPreviousSubscription is stored as true. When
         // the query is skipped, the else branch still counts as one completion, so the counter can
         // reach 2.
-        if (!mPreferenceUtils.hasPreviousSubscription) {
+        if (!mPreferenceUtils.hasPreviousSubscription()) {
             val listener = PurchaseHistoryResponseListener{ billingResult: BillingResult?, purchaseHistoryList: List<PurchaseHistoryRecord?>? ->
                 if (!purchaseHistoryList.isNullOrEmpty()) {
 
@@ -413,7 +416,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
         lifecycleScope.launch {
             // Waits 400 ms before checking for an in-app update.
             delay(HomeActivity.Companion.INAPP_REVIEW_DELAY)
-            InAppUpdateHelperImpl.isUpdateAvailable(HomeInAppUpdateCallback(this@HomeActivity))
+            InAppUpdateHelperImpl.isUpdateAvailable(InAppUpdateResponseCallback(this@HomeActivity))
         }
     }
 
@@ -531,7 +534,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
             tag = CalendarDailyViewBindingFragment.TAG
             // Returning home re-checks for an update after "no thanks". Otherwise it re-shows the
             // download snackbar that other tabs dismiss.
-            if (mPreferenceUtils.isNoThanksClicked) {
+            if (mPreferenceUtils.isNoThanksClicked()) {
                 showInAppUpdateAvailableSnackBar()
             }else if(InAppUpdateHelperImpl.isUpdateDownloaded() || InAppUpdateHelperImpl.isUpdateDownloading()){
                 InAppUpdateHelperImpl.getActiveSnackBar().show()
@@ -581,7 +584,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
                 showTreeDialog()
             }
         } else {
-            if(SharedPrefManager.getInstance().isUserJourneyRestarted) {
+            if(SharedPrefManager.getInstance().isUserJourneyRestarted()) {
                 binding.navigation.visibility = View.VISIBLE
                 return
             }
@@ -599,8 +602,8 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
         if (!tree.isNullOrEmpty()) {
             val dialogRewardTreeFragment = DialogViewBindingRewardTree.getInstance(
                 tree,
-                ::handleShowForestClick,
-                ::closeTreeRewardDialog
+                RewardTreeForestListener(this),
+                RewardTreeCloseListener(this)
             )
             dialogRewardTreeFragment.show(supportFragmentManager, "TREE_REWARD_DIALOG")
             viewModel.setOnBoardingTree(tree[0])
@@ -627,8 +630,8 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
                         val dialogRewardTreeFragment =
                             DialogViewBindingRewardTree.getInstance(
                                 treeList,
-                                DialogViewBindingRewardTree.OnClickListener { handleShowForestClick() },
-                                DialogViewBindingRewardTree.OnCloseListener { closeTreeRewardDialog() }
+                                RewardTreeForestListener(this@HomeActivity),
+                                RewardTreeCloseListener(this@HomeActivity)
                             )
                         dialogRewardTreeFragment.show(supportFragmentManager, "TREE_REWARD_DIALOG")
                         viewModel.trees = null
@@ -641,6 +644,15 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
     }
 
     private fun showCourseRewardDialog(){
+        // The reward belongs to the restarted meditation journey; it is shown until claimed.
+        val journeyId = viewModel.meditationJourneyModel.value?.journeyId ?: return
+        if (supportFragmentManager.findFragmentByTag(COURSE_RESTART_REWARD_DIALOG) != null) return
+        launchRewardDialogFragment(
+            journeyId,
+            RewardReferenceType.COURSE,
+            RewardEventType.COURSE_CREATION,
+            DialogReward.OnClickListener { onClaimedListener(it) }
+        )
     }
 
 
@@ -806,7 +818,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
     ){
         var dialog = DialogReward.getInstance(rewardRefId,rewardReferenceType, rewardEventType, onClickListener)
         if(dialog.isAdded) dialog.dismiss()
-        dialog.show(supportFragmentManager, " TEMP")
+        dialog.show(supportFragmentManager, COURSE_RESTART_REWARD_DIALOG)
     }
 
     /**
@@ -876,11 +888,11 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
         val badgeDrawable = binding.navigation.getOrCreateBadge(
             itemID
         )
-        badgeDrawable.backgroundColor = getResColor(this,R.color.navigation_bar_badge)
+        badgeDrawable.backgroundColor = getResColor(R.color.navigation_bar_badge)
         // A number of 0 with text colour equal to the background leaves no visible count on the
         // badge.
         badgeDrawable.number = 0
-        badgeDrawable.badgeTextColor = getResColor(this,R.color.navigation_bar_badge)
+        badgeDrawable.badgeTextColor = getResColor(R.color.navigation_bar_badge)
         badgeDrawable.setHorizontalOffset(resources.getDimensionPixelSize(R.dimen.space_2dp))
         badgeDrawable.setVerticalOffset(resources.getDimensionPixelSize(R.dimen.space_2dp))
         badgeDrawable.isVisible = displayBadge
@@ -942,6 +954,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
         private const val INAPP_REVIEW_DELAY = 400L
 
         const val KEY_BADGE = "KEY_BATCH"
+        private const val COURSE_RESTART_REWARD_DIALOG = "COURSE_RESTART_REWARD_DIALOG"
         const val ANALYTICS_EVENT_HOME_SCREENNAME = "homeScreen"
         const val ANALYTICS_EVENT_GAME_SCREENNAME = "gameScreen"
         const val ANALYTICS_EVENT_REFERRAL_ICON = "clickOn_referralGiftIcon"

@@ -8,7 +8,7 @@ import com.lorberia.thrive.databinding.ActivityHomeBinding
  * Adapts ActivityHomeBinding.inflate to a function value, passing parent and attach flag through
  * unchanged.
  */
-private object HomeActivityInflater : (LayoutInflater, ViewGroup?, Boolean) -> ActivityHomeBinding {
+internal object HomeActivityInflater : (LayoutInflater, ViewGroup?, Boolean) -> ActivityHomeBinding {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityHomeBinding {
         return ActivityHomeBinding.inflate(inflater, parent, attachToParent)
     }

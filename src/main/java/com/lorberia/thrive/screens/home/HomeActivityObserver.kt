@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Wraps a plain lambda as a LiveData Observer.
  */
-private class HomeActivityObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+internal class HomeActivityObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function(value)
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
-private suspend fun HomeViewModel.fetchTasks(
+internal suspend fun HomeViewModel.fetchTasks(
     selectedOffset: Int,
     todayOffset: Int,
     onError: () -> Unit

@@ -2,11 +2,12 @@ package com.lorberia.thrive.screens.home
 
 import com.lorberia.thrive.data.Result
 import com.lorberia.thrive.domain.model.home.ArticleTaskModel
+import com.lorberia.thrive.domain.model.home.State
 import com.lorberia.thrive.domain.model.journeys.JourneyTypeModel
 import com.lorberia.thrive.domain.model.journeys.JourneysModel
 import com.lorberia.thrive.domain.usecase.journey.GetJourneyByIdUseCase
 
-private suspend fun HomeViewModel.syncArticleTasks(articlesTask: List<ArticleTaskModel>) {
+internal suspend fun HomeViewModel.syncArticleTasks(articlesTask: List<ArticleTaskModel>) {
     // Looks up the user's active article journey; requireNotNull throws if the user is not loaded.
     val getArticleMetadataResult = getJourneyUseCase(
         GetJourneyByIdUseCase.Params(
@@ -26,7 +27,7 @@ private suspend fun HomeViewModel.syncArticleTasks(articlesTask: List<ArticleTas
             // with -1 fields replaces the list to mark all articles done.
             if (totalDays < articlesCompletedCount) {
                 val taskCompletionBean = ArticleTaskModel(
-                    "-1", null, "All Tasks Done Show Card instead of Articles List",
+                    "-1", State.COMPLETE, "All Tasks Done Show Card instead of Articles List",
                     -1L, -1L, "", "", -1L
                 )
                 val articleJourneys = arrayListOf<ArticleTaskModel>()

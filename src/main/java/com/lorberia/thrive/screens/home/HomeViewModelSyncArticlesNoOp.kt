@@ -3,7 +3,7 @@ package com.lorberia.thrive.screens.home
 /**
  * No-op callback for places that need a no-argument function.
  */
-private object HomeViewModelSyncArticlesNoOp : () -> Unit {
+internal object HomeViewModelSyncArticlesNoOp : () -> Unit {
     override fun invoke() {
 
     }

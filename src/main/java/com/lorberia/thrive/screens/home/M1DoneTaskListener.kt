@@ -4,7 +4,7 @@ import com.lorberia.thrive.domain.model.home.MeditationTaskModel
 import com.lorberia.thrive.domain.model.home.State
 import com.lorberia.thrive.store.SharedPrefManager
 
-private object M1DoneTaskListener : (List<MeditationTaskModel>?) -> Unit {
+internal object M1DoneTaskListener : (List<MeditationTaskModel>?) -> Unit {
     override fun invoke(meditationTasks: List<MeditationTaskModel>?) {
         // A null or empty list leaves the stored flag unchanged.
         if (!meditationTasks.isNullOrEmpty()) {
@@ -12,9 +12,9 @@ private object M1DoneTaskListener : (List<MeditationTaskModel>?) -> Unit {
             // Only the first task counts: rank 1 stores whether it is complete, and any higher
             // rank stores true.
             if (meditation.journeySectionRank == 1L) {
-                SharedPrefManager.getInstance().setM1Done(meditation.state is State.COMPLETE)
+                SharedPrefManager.getInstance().isM1Done = meditation.state is State.COMPLETE
             } else if (meditation.journeySectionRank > 1L) {
-                SharedPrefManager.getInstance().setM1Done(true)
+                SharedPrefManager.getInstance().isM1Done = true
             }
         }
     }

@@ -84,7 +84,7 @@ class RestartConfirmationDialog : BaseDialogViewBindingFragment<DialogRestartCon
         listener = null
     }
 
-    override fun getTitle() = info?.titleText
+    override val title get() = info?.titleText
 
     private fun initDialog() {
         hideKeyboard()

@@ -62,6 +62,8 @@ public class ViewBindingFragmentBuildHabit extends BaseViewBindingFragment<Fragm
      */
     private void launchNextActivity(Class nextActivityclass) {
         Intent schedulerActivityIntent = new Intent(getContext(), nextActivityclass);
+        // The ritual flow needs the signed-in user to save the ritual for.
+        schedulerActivityIntent.putExtra(RitualFlowActivity.KEY_INTENT_USER, homeViewModel.getUser().getValue());
         getActivity().startActivity(schedulerActivityIntent);
         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

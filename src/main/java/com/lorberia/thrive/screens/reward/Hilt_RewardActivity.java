@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base for RewardActivity that fills its injected fields once the activity has a context.
  */
-abstract class Hilt_RewardActivity<M extends BaseViewModel> extends VMActivity<M> {
+public abstract class Hilt_RewardActivity<M extends BaseViewModel> extends VMActivity<M> {
   private boolean injected = false;
 
   Hilt_RewardActivity() {

@@ -35,8 +35,9 @@ class RewardViewModel @Inject constructor() : BaseViewModel() {
                 return articleTaskList
             }
             // Example: states [COMPLETE, CURRENT, LOCKED] give index 2, so item 1 becomes COMPLETE
-            // and item 2 becomes CURRENT. The passed list is changed in place.
-            articleTaskList[index-1].state = State.COMPLETE
+            // and item 2 becomes CURRENT. The passed list is changed in place. A LOCKED first item
+            // has no item before it to complete.
+            if (index > 0) articleTaskList[index-1].state = State.COMPLETE
             articleTaskList[index].state = State.CURRENT
         }
         Log.d("TOMAS","new article list is $articleTaskList")

@@ -40,10 +40,9 @@ class RitualEditFlowActivity : VMBaseActivity<RitualFlowViewModel,ActivityRitual
         defID;
     };
     /**
-     * Resolved when the activity is constructed, before onCreate. With no signed-in user,
-     * requireNotNull throws and the activity is never created.
+     * Resolved on first use, when a node is opened. With no signed-in user, requireNotNull throws.
      */
-    private val uid: String = requireNotNull(FirebaseAuth.getInstance().uid)
+    private val uid: String by lazy { requireNotNull(FirebaseAuth.getInstance().uid) }
     lateinit var ritualSetting: RitualSetting
     var optionalTodayOffset: Int  = 0
 

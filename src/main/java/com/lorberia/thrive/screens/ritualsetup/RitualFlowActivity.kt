@@ -86,7 +86,7 @@ class RitualFlowActivity :
      * Throws on first access if no progress is stored in shared preferences.
      */
     private val userGameProgress: UserGameProgress by lazy {
-        requireNotNull(sharedPrefManager.userGameProgress)
+        requireNotNull(sharedPrefManager.getUserGameProgress())
     }
 
     var flowPath: FlowPath? = null
@@ -108,13 +108,13 @@ class RitualFlowActivity :
     private var gameSession: GameSession? = null
     private var rewards: ArrayList<Reward> = arrayListOf()
     private var userRewards: ArrayList<UserReward> = arrayListOf()
-    private var rewardsMap: Map<String, List<Reward>> = emptyMap()
+    private var rewardsMap: Map<String, List<Reward>> = hashMapOf()
     private var trees = arrayListOf<Tree>()
     private var content: Content? = null
     private var tempRitualSetting: RitualSetting? = null
 
-    override val viewModelBaseClass: Class<RitualFlowViewModel>
-        get() = RitualFlowViewModel::class.java
+    override fun getViewModelBaseClass(): Class<RitualFlowViewModel> =
+        RitualFlowViewModel::class.java
 
     override fun inflater(): (LayoutInflater, ViewGroup?, Boolean) -> ActivityRitualFlowBinding =
         ActivityRitualFlowBinding::inflate
@@ -139,6 +139,7 @@ class RitualFlowActivity :
         initListeners()
         setupViews()
         fetchContentData()
+        fetchRewards()
     }
 
     override fun onAttachFragment(fragment: Fragment) {

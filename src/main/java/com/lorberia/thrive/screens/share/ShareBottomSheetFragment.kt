@@ -104,7 +104,7 @@ class ShareBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickListen
     }
 
     private fun trackAnalytics() {
-        val attrs: MutableMap<String?, Any?> =
+        val attrs: MutableMap<String, Any?> =
             HashMap()
         arguments?.let {
             // The key literal matches DAY_NUMBER. getInt gives 0 when the key is absent.

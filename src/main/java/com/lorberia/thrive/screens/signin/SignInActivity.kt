@@ -358,7 +358,7 @@ class SignInActivity : VMBaseActivity<SignInViewModel, ActivitySignInBinding>(),
     private fun fetchFCMandUpdateDay() {
         lifecycleScope.launch {
             val responses = awaitAll(
-                async { viewModel.updateDay() },
+                async { viewModel.updateSectionRanks() },
                 async { fetchFCMTokenFromFireBase() },
             )
             // Both the day update and the token step must succeed. When a channel sync was started

@@ -114,7 +114,7 @@ public class SubscriptionDetailFragment extends Fragment {
                     showCancelSubsDialog(SUB_URL);
                 } else {
                     Intent intent = new Intent(requireActivity(), SubscriptionActivity.class);
-                    intent.putExtra("myAccountScreen", "myAccountScreen");
+                    intent.putExtra("launchSource", "myAccountScreen");
                     startActivity(intent);
                 }
 

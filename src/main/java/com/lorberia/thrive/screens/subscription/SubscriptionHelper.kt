@@ -25,10 +25,10 @@ object SubscriptionHelper {
      */
     fun getFreeTrialStatus(): String {
         var freeTrialStatus = sharedPrefManager.getStringWithDefault(SHARE_PREF_STATUS_KEY, FreeTrialStatus.NotStarted.value)
-        val purchaseDate = sharedPrefManager.subscriptionPurchaseDate
+        val purchaseDate = sharedPrefManager.getSubscriptionPurchaseDate()
 
         if (freeTrialStatus == FreeTrialStatus.Completed.value) return freeTrialStatus
-        if (freeTrialStatus == FreeTrialStatus.NotStarted.value && !sharedPrefManager.isPurchased) return FreeTrialStatus.NotStarted.value
+        if (freeTrialStatus == FreeTrialStatus.NotStarted.value && !sharedPrefManager.isPurchased()) return FreeTrialStatus.NotStarted.value
 
         // The trial counts as completed seven days after purchase
         val days = Utils.compareDates(purchaseDate, System.currentTimeMillis())
@@ -39,7 +39,7 @@ object SubscriptionHelper {
         } else {
             FreeTrialStatus.Progress.value
         }
-        sharedPrefManager.freeTrialStatus = freeTrialStatus
+        sharedPrefManager.setFreeTrialStatus(freeTrialStatus)
         return freeTrialStatus
     }
 

@@ -62,10 +62,10 @@ class PerformHabitActivity :
 
   private var sessionNumber = 0
 
-  override val viewModelBaseClass: Class<PerformHabitViewModel>
-    get() = PerformHabitViewModel::class.java
+  override fun getViewModelBaseClass(): Class<PerformHabitViewModel> =
+    PerformHabitViewModel::class.java
 
-  override fun inflater(): (LayoutInflater, ViewGroup, Boolean) -> ActivityPerformMeditationBinding =
+  override fun inflater(): (LayoutInflater, ViewGroup?, Boolean) -> ActivityPerformMeditationBinding =
     ActivityPerformMeditationBinding::inflate
 
   override fun onCreate(
@@ -129,17 +129,17 @@ class PerformHabitActivity :
     binding.run {
 
       (pbSessionProgress.layoutParams as ConstraintLayout.LayoutParams).apply {
-        topMargin = Utils.getSizeAsPerScreenHeight(percent = 0.02)
+        topMargin = Utils.getSizeAsPerScreenHeight(percentage = 0.02)
         pbSessionProgress.layoutParams = this
       }
 
       (tvCourseTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
-        topMargin = Utils.getSizeAsPerScreenHeight(percent = 0.02)
+        topMargin = Utils.getSizeAsPerScreenHeight(percentage = 0.02)
         tvCourseTitle.layoutParams = this
       }
 
       (btnStart.layoutParams as LinearLayout.LayoutParams).apply {
-        this.width = Utils.getSizeAsPerScreenWidth(percent = 0.68)
+        this.width = Utils.getSizeAsPerScreenWidth(percentage = 0.68)
         btnStart.layoutParams = this
       }
     }

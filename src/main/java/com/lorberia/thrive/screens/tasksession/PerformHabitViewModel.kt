@@ -22,7 +22,7 @@ class PerformHabitViewModel @Inject constructor(
         // postValue is used because the result may arrive off the main thread.
         ThriveApplication.appScope.launch {
             when (val result =
-                getJourneyByIdUseCase(GetJourneyByIdUseCase.Params(journeyId = journeyId))) {
+                getJourneyByIdUseCase(GetJourneyByIdUseCase.Params(id = journeyId))) {
                 is Result.Success -> {
                     // Loading results are ignored. Failures go to errorLiveData, so
                     // journeyMetadata never fires and the spinner stays up.

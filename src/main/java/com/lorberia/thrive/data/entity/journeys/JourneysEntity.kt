@@ -28,6 +28,7 @@ data class JourneysEntity (
      * Computed from the type string on every read. Setting it only rewrites type, so type is the
      * single stored value that gets parcelled.
      */
+    @Json(ignore = true)
     var journeyType: JourneyTypeEntity
         get() = JourneyTypeEntity.getType(type)
         set(journeyType) {

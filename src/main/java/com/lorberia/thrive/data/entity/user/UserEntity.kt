@@ -25,7 +25,7 @@ data class UserEntity(
 
     @get:Exclude
     val activePrimaryHabitJourney: String?
-        get() = active["PRIMARY_HABIT"]
+        get() = active.entries.find { it.key.startsWith("PRIMARY_HABIT") }?.value
 
     override fun describeContents(): Int {
         return 0

@@ -18,18 +18,18 @@ class MascotProgressRepoImpl @Inject constructor(
      */
     override fun getMascotProgress(): Int {
         updateMascotProgress()
-        return sharedPrefManager.maffMascotProgress
+        return sharedPrefManager.getMaffMascotProgress()
     }
 
     override fun updateMascotProgress() {
-        val currentProgress = sharedPrefManager.maffMascotProgress
+        val currentProgress = sharedPrefManager.getMaffMascotProgress()
         val getAll = getAllResData(R.raw.maffdata)
         // Wraps around the mascot list: with 4 entries the stored value goes 0, 1, 2, 3, then back
         // to 0.
         if (currentProgress == getAll[0].data.size - 1) {
-            sharedPrefManager.maffMascotProgress = 0
+            sharedPrefManager.setMaffMascotProgress(0)
         } else {
-            sharedPrefManager.maffMascotProgress = currentProgress + 1
+            sharedPrefManager.setMaffMascotProgress(currentProgress + 1)
         }
     }
 }

@@ -19,9 +19,9 @@ class OnBoardingTreeRepoImpl @Inject constructor(
     override val baseEntityClass: Class<OnBoardingData>
         get() = OnBoardingData::class.java
 
-    override fun update(entity: Tree): Result<Tree> {
+    override fun update(entity: Tree?): Result<Tree?> {
         return try {
-            sharedPrefManager.onBoardingTree = entity
+            sharedPrefManager.setOnBoardingTree(entity)
             Result.success(entity)
         } catch (e: Exception) {
             Timber.e(e, "Result Failure Catch")
@@ -32,9 +32,9 @@ class OnBoardingTreeRepoImpl @Inject constructor(
     /**
      * id is ignored, and the one stored tree is returned whatever value is passed.
      */
-    override fun getById(id: Int?): Result<Tree> {
+    override fun getById(id: Int?): Result<Tree?> {
         return try {
-            Result.success(sharedPrefManager.onBoardingTree)
+            Result.success(sharedPrefManager.getOnBoardingTree())
         } catch (e: Exception) {
             Timber.e(e, "Result Failure Catch")
             Result.failed(e)
@@ -43,7 +43,7 @@ class OnBoardingTreeRepoImpl @Inject constructor(
 
     override fun get(): Result<List<Tree>> {
         return try {
-            val onboardingTree = sharedPrefManager.onBoardingTree
+            val onboardingTree = sharedPrefManager.getOnBoardingTree()
             // Returns an empty list when no tree is stored, otherwise a list with exactly one
             // element.
             Result.success(
@@ -58,9 +58,9 @@ class OnBoardingTreeRepoImpl @Inject constructor(
         }
     }
 
-    override fun create(entity: Tree): Result<Tree> {
+    override fun create(entity: Tree?): Result<Tree?> {
         return try {
-            sharedPrefManager.onBoardingTree = entity
+            sharedPrefManager.setOnBoardingTree(entity)
             Result.success(entity)
         } catch (e: Exception) {
             Timber.e(e, "Result Failure Catch")

@@ -29,7 +29,7 @@ class OnBoardingUserProgressRepoImpl @Inject constructor() :
      */
     override fun getUserProgress(): Result<Int> {
         return try {
-            Result.success(sharedPrefManager.onBoardingUserProgress)
+            Result.success(sharedPrefManager.getOnBoardingUserProgress())
         } catch (e: Exception) {
             Timber.e(e, "Result Failure Catch")
             Result.failed(e)

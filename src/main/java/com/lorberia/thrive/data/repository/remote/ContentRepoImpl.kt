@@ -27,7 +27,7 @@ class ContentRepoImpl @Inject constructor() : ContentRepo, FirebaseBaseRepositor
     Result<Content> {
     return try {
       // At most one document is fetched, so duplicate reference IDs yield a single result.
-      val snapShot = getFirebaseCollection()
+      val snapShot = firebaseCollection
         .whereEqualTo(
           COLLECTION,
           referenceID

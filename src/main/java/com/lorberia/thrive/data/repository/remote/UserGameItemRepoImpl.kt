@@ -64,7 +64,7 @@ class UserGameItemRepoImpl @Inject constructor() : UserGameItemRepo,
             // replaces the whole document.
             this.set(
                 firebaseCollection.document(id),
-                mutableMapOf<String, Any>("object" to userGameItemList)
+                mutableMapOf<String, Any>("objects" to userGameItemList)
             )
             return Result.success(this)
 

@@ -41,7 +41,7 @@ class UserProgressRepoImpl @Inject constructor() : UserProgressRepo,
     private fun dayCompletionMapPath(offset: Int): String = "dayCompletionMap.$offset"
 
     override suspend fun createUserProgress(userProgressMetaDataEntity: UserProgressMetaDataEntity): Result<UserProgressMetaDataEntity> =
-        firebaseCreate(item = userProgressMetaDataEntity)
+        firebaseCreate(firebaseBaseModel = userProgressMetaDataEntity)
 
     override suspend fun getUserProgressMetaData(uid: String): Result<UserProgressMetaDataEntity> =
         try {

@@ -46,6 +46,13 @@ class UserRepoImpl @Inject constructor() :
     override val baseEntityClass: Class<UserEntity>
         get() = UserEntity::class.java
 
+    /**
+     * Key of a journey type in the user's maps, as UpdateUserUseCase writes it and
+     * JourneyTypeModel.getType reads it: "ARTICLE", "PRIMARY_HABIT_MEDITATION", ...
+     */
+    private val JourneyTypeModel.key: String
+        get() = if (this is JourneyTypeModel.PrimaryHabitJourney) "${type}_$subType" else type
+
     override suspend fun createUser(userEntity: UserEntity): Result<UserEntity> {
         return when (val result = firebaseCreate(userEntity)) {
             is Result.Success -> {
@@ -137,7 +144,7 @@ class UserRepoImpl @Inject constructor() :
     ): Result<Unit> {
         // The dotted path makes Firestore update just one key inside the "active" map (for example
         // "active.<type>") and leave its other keys unchanged.
-        val fieldName = "$ACTIVE.${journeyTypeModel.type}"
+        val fieldName = "$ACTIVE.${journeyTypeModel.key}"
         val result: Result<Unit> = try {
             // Firestore's update fails if no document with this id exists, and that failure is
             // returned as a Failure.
@@ -153,10 +160,10 @@ class UserRepoImpl @Inject constructor() :
                 getFromLocal().dataOrNull()?.let { user ->
                     if (user.id == id) {
                         val activeMap = user.active.toMutableMap()
-                        activeMap[journeyTypeModel.type] = documentId
+                        activeMap[journeyTypeModel.key] = documentId
 
                         setInLocal(
-                            entity = user.copy(
+                            newValue = user.copy(
                                 active = activeMap,
                             ),
                         )
@@ -177,7 +184,7 @@ class UserRepoImpl @Inject constructor() :
         id: String,
     ): Result<Unit> {
         // This updates one key of the "userPreferences" map, just as setActive does for "active".
-        val fieldName = "$USER_PREFERENCES.${userPreference.type}"
+        val fieldName = "$USER_PREFERENCES.${userPreference.key}"
         val result: Result<Unit> = try {
             firebaseCollection.document(id).update(fieldName, documentId).await()
             Result.success(Unit)
@@ -191,10 +198,10 @@ class UserRepoImpl @Inject constructor() :
                 getFromLocal().dataOrNull()?.let { user ->
                     if (user.id == id) {
                         val userPreferenceMap = user.userPreferences.toMutableMap()
-                        userPreferenceMap[userPreference.type] = documentId
+                        userPreferenceMap[userPreference.key] = documentId
 
                         setInLocal(
-                            entity = user.copy(
+                            newValue = user.copy(
                                 userPreferences = userPreferenceMap,
                             ),
                         )

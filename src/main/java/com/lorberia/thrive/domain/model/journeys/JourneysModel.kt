@@ -3,6 +3,7 @@ package com.lorberia.thrive.domain.model.journeys
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.firebase.firestore.Exclude
+import com.squareup.moshi.Json
 import com.lorberia.thrive.data.entity.journeys.JourneyTypeEntity
 import com.lorberia.thrive.models.BaseModel
 import com.lorberia.thrive.models.preferences.JourneyPreferences
@@ -13,7 +14,7 @@ data class JourneysModel(
         var duration: Int = 0,
         var imageId: String = "",
         var interval: String = "",
-        var isDefault: Boolean = false,
+        @Json(name = "default") var isDefault: Boolean = false,
         var sessionDuration: String = "",
         var title: String = "",
         var type: String = JourneyTypeModel.ARTICLE().type,
@@ -35,6 +36,7 @@ data class JourneysModel(
      * A derived view over type. Setting it stores only the type string, so type is what gets
      * persisted and parcelled.
      */
+    @Json(ignore = true)
     var journeyType: JourneyTypeEntity
         get() = JourneyTypeEntity.getType(type)
         set(journeyType) {
@@ -68,17 +70,17 @@ data class JourneysModel(
          */
         override fun createFromParcel(parcel: Parcel) = JourneysModel(
                 parcel.readInt() != 0,
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt() != 0,
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.createStringArrayList() as List<String>,
-                parcel.readString()
+                parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<JourneysModel?> = arrayOfNulls(size)

@@ -33,8 +33,8 @@ data class JourneysSectionModel(var rank: Int = 0,
                                 // Each entry is a key string followed by its parcelable. The
                                 // LinkedHashMap keeps the entries in the order they were written.
                                 for (i in 0 until size) {
-                                    it[source.readString()] =
-                                            source.readParcelable(JourneysSectionModel::class.java.classLoader)
+                                    it[source.readString()!!] =
+                                            source.readParcelable(JourneysSectionModel::class.java.classLoader)!!
                                 }
                             }
                         }

@@ -57,7 +57,7 @@ data class LevelModel(
     }
 }
 
-fun LevelModel.getTargetQuantity():Int {
+val LevelModel.targetQuantity: Int get() {
     // Difference of the bounds, e.g. 250 - 100 = 150; toInt drops bits beyond Int range.
     return rangeMax.minus(rangeMin).toInt()
 }

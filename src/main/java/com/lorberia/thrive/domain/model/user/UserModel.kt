@@ -27,7 +27,7 @@ data class UserModel(
     /**
      * Value of the first entry keyed by a PrimaryHabitJourney, or null when none is active.
      */
-    fun getActivePrimaryHabitJourney():String? {
+    val activePrimaryHabitJourney: String? get() {
         return active.entries.find {
             it.key is JourneyTypeModel.PrimaryHabitJourney
         }?.value

@@ -37,7 +37,7 @@ data class UserRewardModel(
         map["uid"] = FirebaseAuth.getInstance().uid
         // This throws if no user is signed in, while uid above is just null in that case.
         map["uName"] = FirebaseAuth.getInstance().currentUser!!.displayName
-        map["id"] = getId()
+        map["id"] = id
         map["rewardID"] = rewardID
         map["rewardType"] = rewardType
         map["quantity"] = quantity

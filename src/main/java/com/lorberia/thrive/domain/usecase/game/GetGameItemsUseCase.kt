@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class GetGameItemsUseCase @Inject constructor(
     private val gameItemRepo: GameItemRepo,
     coroutineDispatcher: CoroutineDispatcher,
-) : SuspendUseCase(coroutineDispatcher) {
+) : SuspendUseCase<List<GameItemModel>, BaseUseCase.Parameters>(coroutineDispatcher) {
 
     /**
      * Failure keeps the repository's exception. Loading is returned as a new loading result rather

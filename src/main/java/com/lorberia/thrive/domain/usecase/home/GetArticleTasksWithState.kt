@@ -25,7 +25,7 @@ class GetArticleTasksWithState @Inject constructor(
     private val getUserUseCase: GetUserUseCase,
     private val getOffsetUserDayProgressUseCase: GetOffsetUserDayProgressUseCase,
    val coroutineDispatcher: CoroutineDispatcher
-) : SuspendUseCase<GetArticleTasksWithState.Params, List<ArticleTaskModel>>(
+) : SuspendUseCase<List<ArticleTaskModel>, GetArticleTasksWithState.Params>(
     coroutineDispatcher
 ) {
 
@@ -163,9 +163,9 @@ class GetArticleTasksWithState @Inject constructor(
                                             state = State.LOCKED,
                                             rank = task.value.rank,
                                             title = task.value.title,
-                                            minutes = task.value.durationMin,
-                                            activeJourneyId = activeArticleJourneyId as String,
-                                            journeySectionId = journeySectionModel.id!!,
+                                            durationMin = task.value.durationMin,
+                                            journeyId = activeArticleJourneyId as String,
+                                            journeySectionId = journeySectionModel!!.id!!,
                                             journeySectionRank = activeJourneySectionRank.toLong()
                                         )
                                     )

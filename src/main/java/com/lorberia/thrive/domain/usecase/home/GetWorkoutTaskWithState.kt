@@ -36,7 +36,7 @@ class GetWorkoutTaskWithState @Inject constructor(
     /**
      * parameters must not be null.
      */
-    override suspend fun execute(parameters: Params?): Result<List<FitnessTaskModel>> {
+    override suspend fun execute(parameters: Params): Result<List<FitnessTaskModel>> {
         return try {
             val result = mutableListOf<FitnessTaskModel>()
             var activeFitnessJourneyId = ""
@@ -48,7 +48,7 @@ class GetWorkoutTaskWithState @Inject constructor(
                 when (val offsetUserProgressResult = getOffsetUserDayProgressUseCase.invoke(
                     GetOffsetUserDayProgressUseCase.Params(
                         uid = parameters!!.uid,
-                        clientToday = parameters.selectedOffset
+                        offset = parameters.selectedOffset
                     )
                 )) {
                     is Result.Failure -> UserProgressModel()
@@ -112,8 +112,8 @@ class GetWorkoutTaskWithState @Inject constructor(
 
             when (val journeySectionResult = getJourneySectionByRankUseCase.invoke(
                 GetJourneySectionByRankUseCase.Params(
-                    journeyId = activeFitnessJourneyId,
-                    sectionRank = sectionRank
+                    journeyID = activeFitnessJourneyId,
+                    rank = sectionRank
                 )
             )) {
                 is Result.Failure -> {
@@ -146,8 +146,8 @@ class GetWorkoutTaskWithState @Inject constructor(
                                 title = taskTitle,
                                 state = State.CURRENT,
                                 journeyId = activeFitnessJourneyId,
-                                sectionId = journeySectionModel.id!!,
-                                sectionRank = sectionRank.toLong()
+                                journeySectionId = journeySectionModel.id!!,
+                                journeySectionRank = sectionRank.toLong()
                             )
                         )
 

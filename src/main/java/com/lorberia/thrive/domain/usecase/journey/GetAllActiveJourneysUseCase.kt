@@ -16,8 +16,8 @@ class GetAllActiveJourneysUseCase @Inject constructor(
     private val repo: JourneyRepo,
     private val moshiConverter: MoshiConverter,
     coroutineDispatcher: CoroutineDispatcher,
-) : SuspendUseCase(coroutineDispatcher) {
-    data class Params(val none: Void) : BaseUseCase.Parameters()
+) : SuspendUseCase<List<JourneysModel>, BaseUseCase.Parameters>(coroutineDispatcher) {
+    data class Params(val none: Void? = null) : BaseUseCase.Parameters()
 
     override suspend fun execute(parameters: BaseUseCase.Parameters): Result<List<JourneysModel>> {
         /**

@@ -66,7 +66,7 @@ class RestartJourneyUserCase @Inject constructor(
             if (result.all { it is Result.Success }) {
                 //do nothing
             } else {
-                requireNotNull(result.first { it is Result.Failure }.exceptionOrNull())
+                throw requireNotNull(result.first { it is Result.Failure }.exceptionOrNull())
             }
         })
     } catch (e: Exception) {
@@ -85,10 +85,10 @@ class RestartJourneyUserCase @Inject constructor(
         journeyID: String,
     ): Result<Unit> = setActiveUserJourneySectionRankAndIdUseCase(
         SetActiveUserJourneySectionRankAndIdUseCase.Params(
-            activeRank = 1,
+            rank = 1,
             uid = uid,
-            journeyID = journeyID,
-            activeSectionID = getFirstJourneySectionID(journeyID)
+            journeyId = journeyID,
+            activeSectionId = getFirstJourneySectionID(journeyID)
         )
     )
 
@@ -101,7 +101,7 @@ class RestartJourneyUserCase @Inject constructor(
             requireNotNull(
                 getJourneySectionByRankUseCase(
                     GetJourneySectionByRankUseCase.Params(
-                        journeyId = journeyID,
+                        journeyID = journeyID,
                         rank = 1
                     )
                 ).dataOrNull()

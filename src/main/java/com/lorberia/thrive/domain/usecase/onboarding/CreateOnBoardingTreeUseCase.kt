@@ -10,13 +10,13 @@ import javax.inject.Inject
 
 class CreateOnBoardingTreeUseCase @Inject constructor(
     private val onBoardingTreeRepository: OnBoardingTreeRepository
-) : UseCase<Tree, CreateOnBoardingTreeUseCase.Params>() {
+) : UseCase<Tree?, CreateOnBoardingTreeUseCase.Params>() {
 
     /**
      * The entity may be null. It is forwarded unchanged, so any null handling is up to the
      * repository.
      */
-    override fun execute(parameters: Params): Result<Tree> {
+    override fun execute(parameters: Params): Result<Tree?> {
         return onBoardingTreeRepository.create(parameters.entity)
     }
 

@@ -10,9 +10,9 @@ import javax.inject.Inject
 
 class GetOnBoardingTreeByIdUseCase @Inject constructor(
     private val onBoardingTreeRepository: OnBoardingTreeRepository
-) : UseCase<Tree, GetOnBoardingTreeByIdUseCase.Params>() {
+) : UseCase<Tree?, GetOnBoardingTreeByIdUseCase.Params>() {
 
-    override fun execute(parameters: Params): Result<Tree> {
+    override fun execute(parameters: Params): Result<Tree?> {
         return onBoardingTreeRepository.getById(parameters.entity)
     }
 

@@ -10,12 +10,12 @@ import javax.inject.Inject
 
 class UpdateOnBoardingTreeUseCase @Inject constructor(
     private val onBoardingTreeRepository: OnBoardingTreeRepository
-) : UseCase<Tree, UpdateOnBoardingTreeUseCase.Params>() {
+) : UseCase<Tree?, UpdateOnBoardingTreeUseCase.Params>() {
 
     /**
      * A null tree is forwarded unchanged. The returned Result comes straight from the repository.
      */
-    override fun execute(parameters: Params): Result<Tree> {
+    override fun execute(parameters: Params): Result<Tree?> {
         return onBoardingTreeRepository.update(parameters.entity)
     }
 

@@ -24,10 +24,10 @@ class GetRewardByReferenceIDDateTypeUseCase @Inject constructor(
     override suspend fun execute(parameters: Params): Result<List<UserReward>> {
         val resultData =
             userRewardRepo.getRewardByReferenceIDDateType(
-                parameters.referenceID,
-                parameters.referenceType,
-                parameters.eventType,
-                parameters.date
+                parameters.referenceID!!,
+                parameters.referenceType!!,
+                parameters.eventType!!,
+                parameters.date!!
             )
         // Only the mapping below is guarded. The repository call above sits outside this try, so
         // anything it throws reaches the caller.
@@ -53,7 +53,7 @@ class GetRewardByReferenceIDDateTypeUseCase @Inject constructor(
     }
 
     /**
-     * Any field may be null, and each is passed to the repository as given.
+     * Every field must be set by the time the use case runs; a null one fails the call.
      */
     data class Params(
         var referenceID: String?,

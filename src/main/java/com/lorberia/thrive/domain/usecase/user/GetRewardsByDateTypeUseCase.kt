@@ -22,7 +22,7 @@ class GetRewardsByDateTypeUseCase @Inject constructor(
 
     override suspend fun execute(parameters: Params): Result<List<UserRewardModel>> {
         val resultData = userRewardRepo.getRewardsByDateType(
-            parameters.date, parameters.rewardType
+            parameters.date!!, parameters.rewardType!!
         )
         // This guards only the conversion. A throw from getRewardsByDateType above is not caught
         // here.
@@ -49,7 +49,7 @@ class GetRewardsByDateTypeUseCase @Inject constructor(
     }
 
     /**
-     * Both filters may be null and are handed to the repository unchanged.
+     * Both filters must be set by the time the use case runs; a null one fails the call.
      */
     data class Params(
         var date: Date?,

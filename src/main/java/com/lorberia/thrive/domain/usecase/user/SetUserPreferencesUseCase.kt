@@ -20,11 +20,11 @@ class SetUserPreferencesUseCase @Inject constructor(
       // A null user id throws here and is returned below as a failed result before the repository
       // is called.
       userRepo.setUserPreference(parameters.journeyTypeModel, parameters.documentId, parameters.userModel.id!!)
-      // The returned model records the document in its active map under the journey type,
-      // replacing any existing entry. The input model keeps its old map.
-      val updatedUserActive = parameters.userModel.active.toMutableMap()
-      updatedUserActive[parameters.journeyTypeModel] = parameters.documentId
-      Result.success(parameters.userModel.copy(active = updatedUserActive))
+      // The returned model records the document in its userPreferences map under the journey
+      // type, replacing any existing entry. The input model keeps its old map.
+      val updatedUserPreferences = parameters.userModel.userPreferences.toMutableMap()
+      updatedUserPreferences[parameters.journeyTypeModel] = parameters.documentId
+      Result.success(parameters.userModel.copy(userPreferences = updatedUserPreferences))
     } catch(e: Exception) {
       Timber.e(e, "Result Failure Catch")
       Result.failed(e)

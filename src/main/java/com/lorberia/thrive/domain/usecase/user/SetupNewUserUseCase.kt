@@ -31,7 +31,7 @@ class SetupNewUserUseCase @Inject constructor(
             parameters.userEntity.let { entity ->
                 UserModel(
                     active = entity.active.map { JourneyTypeModel.getType(it.key) to it.value }
-                        .toMap(),
+                        .toMap(HashMap()),
                     createdAtMs = entity.createdAtMs,
                     name = entity.name,
                     email = entity.email,

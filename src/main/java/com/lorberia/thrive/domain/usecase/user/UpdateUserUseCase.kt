@@ -23,10 +23,7 @@ class UpdateUserUseCase @Inject constructor(
     ) : BaseUseCase.Parameters()
 
     override suspend fun execute(parameters: Params): Result<UserEntity> {
-        /**
-         * Null values are kept, so a journey with no value is still written with a null entry.
-         */
-        val active = hashMapOf<String, Long?>()
+        val active = hashMapOf<String, String>()
         parameters.userModel.let { user ->
             user.active.forEach { entry ->
                 when (entry.key) {

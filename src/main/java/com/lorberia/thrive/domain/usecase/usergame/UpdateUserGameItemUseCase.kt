@@ -17,7 +17,7 @@ class UpdateUserGameItemUseCase @Inject constructor(
     coroutineDispatcher
 ) {
     override suspend fun Transaction.runTransaction(parameters: Params) {
-        userGameItemRepo.updateUserGameItemList(parameters.id, parameters.list)
+        with(userGameItemRepo) { this@runTransaction.updateUserGameItemList(parameters.id, parameters.list) }
     }
 
     /**

@@ -27,12 +27,11 @@ class UpdateSaplingInfoUseCase @Inject constructor(
      * order.
      */
     override suspend fun Transaction.runTransaction(parameters: Params) {
-        userGameProgressRepo.updateSaplingInfo(
-            this,
+        with(userGameProgressRepo) { updateSaplingInfo(
             parameters.xPos,
             parameters.yPos,
             parameters.saplingPlanted,
             parameters.gameProgressId
-        )
+        ) }
     }
 }

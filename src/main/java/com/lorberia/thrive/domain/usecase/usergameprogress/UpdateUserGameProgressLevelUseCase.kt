@@ -26,12 +26,11 @@ class UpdateUserGameProgressLevelUseCase @Inject constructor(
      * Keep the order.
      */
     override suspend fun Transaction.runTransaction(parameters: Params) {
-        userGameProgressRepo.updateUserLevel(
-            this,
+        with(userGameProgressRepo) { updateUserLevel(
             parameters.levelNumber,
             parameters.levelID,
             parameters.userGameProgressID
-        )
+        ) }
     }
 
 }

@@ -20,7 +20,7 @@ class SetActiveUserJourneySectionRankAndIdUseCase @Inject constructor(
      * together.
      */
     override suspend fun execute(parameters: Params): Result<Unit> {
-        val dataMap = HashMap<String, Any?>()
+        val dataMap = HashMap<String, Any>()
         dataMap[repo.FIELD_RANK] = parameters.rank
         dataMap[repo.FIELD_ACTIVEJOURNEYSECTIONID] = parameters.activeSectionId
         // Setting a section here always resets the completed task list to empty.

@@ -20,7 +20,7 @@ class SetActiveUserJourneySectionRankUseCase @Inject constructor(
      * in SetActiveUserJourneySectionRankAndIdUseCase.
      */
     override suspend fun execute(parameters: Params): Result<Unit> {
-        val dataMap = HashMap<String, Any?>()
+        val dataMap = HashMap<String, Any>()
         dataMap[repo.FIELD_RANK] = parameters.rank
         return repo.updateJourneyWithMap(
             parameters.journeyId,

@@ -19,7 +19,7 @@ class SetActiveUserJourneysLastCompletedOnOffsetUseCase @Inject constructor(
      * Only the last-completed offset goes in the map, keyed by the repository's field constant.
      */
     override suspend fun execute(parameters: Params): Result<Unit> {
-        val dataMap = HashMap<String, Any?>()
+        val dataMap = HashMap<String, Any>()
         dataMap[repo.FIELD_ACTIVEJOURNEYLASTCOMPLETEDONOFFSET] = parameters.lastCompletedOnOffset
         return repo.updateJourneyWithMap(
             parameters.journeyId,

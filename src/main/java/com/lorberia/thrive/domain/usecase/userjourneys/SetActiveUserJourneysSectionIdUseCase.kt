@@ -20,7 +20,7 @@ class SetActiveUserJourneysSectionIdUseCase @Inject constructor(
      * SetActiveUserJourneySectionRankAndIdUseCase clears them alongside the id.
      */
     override suspend fun execute(parameters: Params): Result<Unit> {
-        val dataMap = HashMap<String, Any?>()
+        val dataMap = HashMap<String, Any>()
         dataMap[repo.FIELD_ACTIVEJOURNEYSECTIONID] = parameters.activeSectionId
         return repo.updateJourneyWithMap(
             parameters.journeyId,

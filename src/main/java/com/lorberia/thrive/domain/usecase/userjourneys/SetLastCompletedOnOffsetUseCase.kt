@@ -15,14 +15,13 @@ class SetLastCompletedOnOffsetUseCase
 
     // Order is journeyId then uid, the reverse of SetLastVisitedUseCase.Params, so named arguments
     // keep the two strings from being swapped.
-    data class Params(val lastVisited: Long, val journeyId: String, val uid: String) :
+    data class Params(val lastCompletedOnOffset: Long, val journeyId: String, val uid: String) :
         BaseUseCase.Parameters()
 
-    // The lastVisited value is written under the completed-on-offset field key, as the only entry
-    // in the map.
+    // The offset is written under the completed-on-offset field key, as the only entry in the map.
     override suspend fun execute(parameters: Params): Result<Unit> {
         return repo.updateJourneyWithMap(parameters.journeyId, parameters.uid, hashMapOf<String, Any>(
-            repo.FIELD_ACTIVEJOURNEYLASTCOMPLETEDONOFFSET to parameters.lastVisited
+            repo.FIELD_ACTIVEJOURNEYLASTCOMPLETEDONOFFSET to parameters.lastCompletedOnOffset
         ))
     }
 }

@@ -108,7 +108,7 @@ constructor(
     fun getOffsetUserDayProgressUseCaseParams(parameters: Params) =
         GetOffsetUserDayProgressUseCase.Params(
             uid = parameters.uid,
-            offset = parameters.offset
+            offset = parameters.offset.toLong()
         )
 
     // Builds a day document that holds only this task. The task is keyed by its id as a string and
@@ -119,8 +119,8 @@ constructor(
             uid = parameters.uid,
             userProgressEntity =
                 UserProgressEntity(
-                    offset = parameters.offset,
-                    taskMap =
+                    offset = parameters.offset.toLong(),
+                    tasks =
                         hashMapOf(
                             Pair(
                                 parameters.userProgressTaskModel.id.toString(),
@@ -131,7 +131,7 @@ constructor(
                             )
                         )
                 ),
-            taskId = Utils.uniqueString
+            taskId = Utils.getUniqueString()
         )
 
     // All four values pass through unchanged. The update path needs fieldPath, while creation

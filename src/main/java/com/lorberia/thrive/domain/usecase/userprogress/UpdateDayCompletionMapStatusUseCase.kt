@@ -27,7 +27,7 @@ class UpdateDayCompletionMapStatusUseCase @Inject constructor(
 
     override suspend fun execute(parameters: Params): Result<Unit> {
         return try {
-            val getUserProgress = getOffsetUserDayProgressUseCase.invoke(GetOffsetUserDayProgressUseCase.Params(parameters.uid, parameters.offset))
+            val getUserProgress = getOffsetUserDayProgressUseCase.invoke(GetOffsetUserDayProgressUseCase.Params(parameters.uid, parameters.offset.toLong()))
 
             // A failed progress fetch leaves this empty, so every section task counts as missing
             // and the day becomes PARTIAL.
@@ -58,9 +58,11 @@ class UpdateDayCompletionMapStatusUseCase @Inject constructor(
                 if (articleJourneyId.isEmpty()) {
                     when (val getUser = getUserUseCase.invoke(GetUserUseCase.Params(parameters.uid))) {
                         is Result.Success -> articleJourneyId = getUser.data.active[JourneyTypeModel.ARTICLE()] ?: ""
+                        else -> {}
                     }
                     when (val getArticleJourney = getUserJourneyByJourneyIdUseCase.invoke(GetUserJourneyByJourneyIdUseCase.Params(articleJourneyId, parameters.uid))) {
                         is Result.Success -> articleJourneySectionRank = getArticleJourney.data.activeJourneySectionRank.toInt()
+                        else -> {}
                     }
                 }
             } else {
@@ -75,9 +77,11 @@ class UpdateDayCompletionMapStatusUseCase @Inject constructor(
                 if (meditationJourneyId.isEmpty()) {
                     when (val getUser = getUserUseCase.invoke(GetUserUseCase.Params(parameters.uid))) {
                         is Result.Success -> meditationJourneyId = getUser.data.active[JourneyTypeModel.PrimaryHabitJourney.MEDITATION] ?: getUser.data.activePrimaryHabitJourney ?: ""
+                        else -> {}
                     }
                     when (val getMeditationJourney = getUserJourneyByJourneyIdUseCase.invoke(GetUserJourneyByJourneyIdUseCase.Params(meditationJourneyId, parameters.uid))) {
                         is Result.Success -> meditationJourneySectionRank = getMeditationJourney.data.activeJourneySectionRank.toInt()
+                        else -> {}
                     }
                 }
             }

@@ -19,16 +19,16 @@ class UserRuleRepository @Inject constructor() : FirebaseBaseRepositoryV2<UserRu
    */
   override val collectionRef: String = "userRules"
 
-  override fun getFirebaseResponseParser() = FirebaseResponseParser(UserRuleEntity::class.java)
+  override val firebaseResponseParser get() = FirebaseResponseParser(UserRuleEntity::class.java)
 
   override fun create(entity: UserRule) = Task<UserRule>().also { task ->
-    getFirebaseResponseParser().run {
+    firebaseResponseParser.run {
       // The domain model is mapped to the entity type through its JSON form
       val model = moshiConverter.convertFromJson(moshiConverter.moshi.adapter(UserRule::class.java).toJson(entity), responseModelType)
       // The stored entity is mapped back to UserRule, so the caller gets it as written, not the
       // input object.
       firebaseCreate(model).addOnSuccessListener { rule ->
-        task.onSuccess(MoshiConverter.instance.convertToObj(rule, UserRule::class))
+        task.onSuccess(MoshiConverter.getInstance().convertToObj(rule, UserRule::class))
       }.addOnFailureListener { task.onError(it) }
     }
   }
@@ -40,27 +40,27 @@ class UserRuleRepository @Inject constructor() : FirebaseBaseRepositoryV2<UserRu
   override fun getByUIDAndStatus(uid: String, status: String) = Task<List<UserRule>>().also { task ->
     firebaseFirestore.collection(collectionRef)
         .whereEqualTo("uid", uid).whereEqualTo("status", status).get().addOnSuccessListener {
-          task.onSuccess(getFirebaseResponseParser().run { listConversion(parseResponse(it),object : TypeToken<List<UserRule>>() {}.type) })
+          task.onSuccess(firebaseResponseParser.run { listConversion(parseResponse(it),object : TypeToken<List<UserRule>>() {}.type) })
     }.addOnFailureListener { task.onError(it) }
   }
 
   override fun getByUID(uid: String) = Task<List<UserRule>>().also { task ->
     firebaseFirestore.collection(collectionRef)
         .whereEqualTo("uid", uid).get().addOnSuccessListener {
-          val parsedResponse = getFirebaseResponseParser().parseResponse(it)
+          val parsedResponse = firebaseResponseParser.parseResponse(it)
           Log.d("URR", "getByUID: ParsedResponse = $parsedResponse")
-          task.onSuccess(getFirebaseResponseParser().run {listConversion(parsedResponse,object : TypeToken<List<UserRule>>() {}.type) })
+          task.onSuccess(firebaseResponseParser.run {listConversion(parsedResponse,object : TypeToken<List<UserRule>>() {}.type) })
         }.addOnFailureListener {
           task.onError(it)
         }
   }
 
   override fun update(entity: UserRule) = Task<UserRule>().also { task ->
-    getFirebaseResponseParser().run {
+    firebaseResponseParser.run {
       // Same JSON round trip as create, turning UserRule into the entity type.
       val model = moshiConverter.convertFromJson(moshiConverter.moshi.adapter(UserRule::class.java).toJson(entity), responseModelType)
       firebaseUpdate(model).addOnSuccessListener { rule ->
-        task.onSuccess(MoshiConverter.instance.convertToObj(rule, UserRule::class.java))
+        task.onSuccess(MoshiConverter.getInstance().convertToObj(rule, UserRule::class.java))
       }.addOnFailureListener { task.onError(it) }
     }
   }
@@ -70,7 +70,7 @@ class UserRuleRepository @Inject constructor() : FirebaseBaseRepositoryV2<UserRu
    * It fails, reporting through onError, if no document has this ID. On success the Task receives
    * null.
    */
-  override fun updateUserRuleStatus(userRuleID: String, ruleStatus: String)= Task<Void>().also { task ->
+  override fun updateUserRuleStatus(userRuleID: String, ruleStatus: String)= Task<Void?>().also { task ->
     firebaseFirestore.collection(collectionRef).document(userRuleID)
         .update("status",ruleStatus).addOnSuccessListener { task.onSuccess(null) }
         .addOnFailureListener { task.onError(it) }
@@ -79,7 +79,7 @@ class UserRuleRepository @Inject constructor() : FirebaseBaseRepositoryV2<UserRu
   /**
    * Same single-field update as updateUserRuleStatus, here for "shown".
    */
-  override fun updateUserRuleShown(userRuleID: String, shown: Boolean)= Task<Void>().also { task ->
+  override fun updateUserRuleShown(userRuleID: String, shown: Boolean)= Task<Void?>().also { task ->
     firebaseFirestore.collection(collectionRef).document(userRuleID)
         .update("shown",shown).addOnSuccessListener { task.onSuccess(null) }
         .addOnFailureListener { task.onError(it) }

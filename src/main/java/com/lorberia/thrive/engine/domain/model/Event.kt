@@ -5,6 +5,6 @@ import com.lorberia.thrive.models.BaseModel
 /**
  * Both fields have defaults, so Event() builds with an empty events map.
  */
-data class Event(val events: Map<String, EventRecord> = HashMap(),
+data class Event(val events: MutableMap<String, EventRecord> = HashMap(),
                  val uid: String = ""
 ) : BaseModel()

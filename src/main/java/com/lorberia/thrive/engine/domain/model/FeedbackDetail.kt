@@ -18,7 +18,7 @@ data class FeedbackDetail(val userRuleId: String, val targetId: String, val extr
 
     companion object CREATOR : Parcelable.Creator<FeedbackDetail> {
         override fun createFromParcel(parcel: Parcel) = FeedbackDetail(
-            parcel.readString(), parcel.readString(), parcel.readString()
+            parcel.readString()!!, parcel.readString()!!, parcel.readString()!!
         )
 
         override fun newArray(size: Int) = arrayOfNulls<FeedbackDetail>(size)

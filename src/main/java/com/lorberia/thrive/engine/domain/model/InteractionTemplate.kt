@@ -83,7 +83,7 @@ data class InteractionTemplate @JvmOverloads constructor(
             }
             // type is written last, so it must be read last, after the optional jumps block.
             val type = parcel.readString()
-            return InteractionTemplate(targetID, title, subTitle, eventType, questions, jumps, type)
+            return InteractionTemplate(targetID!!, title!!, subTitle!!, eventType!!, questions, jumps, type!!)
         }
 
         override fun newArray(size: Int) = arrayOfNulls<InteractionTemplate>(size)

@@ -17,11 +17,10 @@ class UserRuleService @Inject constructor(userRuleRepository: UserRuleRepository
     }
 
     /**
-     * Status is sent as the enum name, so renaming a RuleStatus constant changes which string is
-     * matched.
+     * Status is sent as RuleStatus.status, the value RuleEngine stores when it creates a user rule.
      */
     fun getUserRules(uid: String, status: RuleStatus): Task<List<UserRule>> {
-        return this.userRuleRepository.getByUIDAndStatus(uid, status.name)
+        return this.userRuleRepository.getByUIDAndStatus(uid, status.status)
     }
 
     fun getUserRules(uid: String): Task<List<UserRule>> {
@@ -35,11 +34,11 @@ class UserRuleService @Inject constructor(userRuleRepository: UserRuleRepository
         return this.userRuleRepository.create(userRule)
     }
 
-    fun updateUserRuleStatus(userRuleID: String, ruleStatus: RuleStatus): Task<Void> {
-        return this.userRuleRepository.updateUserRuleStatus(userRuleID, ruleStatus.name)
+    fun updateUserRuleStatus(userRuleID: String, ruleStatus: RuleStatus): Task<Void?> {
+        return this.userRuleRepository.updateUserRuleStatus(userRuleID, ruleStatus.status)
     }
 
-    fun updateUserRuleShown(userRuleID: String, shown: Boolean): Task<Void> {
+    fun updateUserRuleShown(userRuleID: String, shown: Boolean): Task<Void?> {
         return this.userRuleRepository.updateUserRuleShown(userRuleID, shown)
     }
 }

@@ -34,7 +34,7 @@ class FeedbackActivity : VMBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
     }
 
     override fun onCreate(savedInstanceState: Bundle?, viewModel: FeedbackViewModel, binding: ActivityFeedbackBinding) {
-        setBinding(binding)
+        this.binding = binding
 
         initLayouts()
         setLayoutParams()
@@ -92,7 +92,7 @@ class FeedbackActivity : VMBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
             }
             // The button stays clickable while incomplete. A click then shows the alert and logs
             // an unsuccessful submit instead of sending anything.
-            if (!pageUI.isButtonEnable()) {
+            if (!pageUI.isButtonEnable) {
                 AtomToast.showSnackbar(binding.root, getString(R.string.text_feedback_alert))
                 trackFeedbackSubmitEvent(
                     template.eventType,
@@ -179,7 +179,7 @@ class FeedbackActivity : VMBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
         // The click listeners above read pageUI only when clicked, so assigning it here, after
         // they are attached, is enough as long as onCreate finishes first.
         pageUI = PageUI(template, binding.btnStart, this)
-        pageUI.setPageUICallback(this)
+        pageUI.pageUICallback = this
 
         binding.btnCancel.setOnClickListener {
             trackFeedbackCrossEvent(template.eventType, template.title)

@@ -37,7 +37,7 @@ class MeditationCompleteActivity : VMBaseActivity<FeedbackViewModel, ActivityMed
         binding: ActivityMeditationCompleteBinding
     ) {
         window.setBackgroundDrawableResource(R.color.background_transparent)
-        setBinding(binding)
+        this.binding = binding
         // Both extras are required, so a launch without "template" or "feedback_detail" throws
         // IllegalArgumentException here and the screen never builds.
         val template = requireNotNull(intent.getParcelableExtra<InteractionTemplate>("template"))
@@ -55,7 +55,7 @@ class MeditationCompleteActivity : VMBaseActivity<FeedbackViewModel, ActivityMed
 
         // The page is built only once dynamic data arrives, so pageUI is not initialised before
         // this observer first runs.
-        this.viewModel.getDynamicData().observe(this) { dynamicData ->
+        this.viewModel.dynamicData.observe(this) { dynamicData ->
             pageUI = PageUI(template, null, this)
             pageUI.updateDynamicContent(dynamicData)
             val ui = pageUI.getUI(this)
@@ -76,18 +76,18 @@ class MeditationCompleteActivity : VMBaseActivity<FeedbackViewModel, ActivityMed
 
 
     private fun observeSelection(feedbackDetail: FeedbackDetail, uid: String) {
-        pageUI.getUpdateSelection().observe(this) {
+        pageUI.updateSelection.observe(this) {
             var choice: Choice? = null
             // An empty selection leaves choice null, which is reported as isSmileySelected false
             // with an empty feedbackSentiment.
-            if (pageUI.getSelection().isNotEmpty()) {
+            if (pageUI.selection.isNotEmpty()) {
                 // The first selected value is taken as the choice; the cast throws if that value
                 // is not a Choice.
-                choice = pageUI.getSelection().values.elementAt(0) as Choice
+                choice = pageUI.selection.values.elementAt(0) as Choice
             }
 
             binding.progressBar.visibility = View.VISIBLE
-            viewModel.submitSelection(pageUI.getSelection(), feedbackDetail, uid)
+            viewModel.submitSelection(pageUI.selection, feedbackDetail, uid)
                 .addOnSuccessListener {
                     binding.progressBar.visibility = View.GONE
                     // isReasonSelected is true only when more than one entry is selected.
@@ -95,7 +95,7 @@ class MeditationCompleteActivity : VMBaseActivity<FeedbackViewModel, ActivityMed
                         interactionTemplate!!.eventType,
                         interactionTemplate!!.title,
                         choice,
-                        pageUI.getSelection().size > 1,
+                        pageUI.selection.size > 1,
                         true
                     )
                     // The screen closes only after a successful submit; on failure it stays open,
@@ -107,7 +107,7 @@ class MeditationCompleteActivity : VMBaseActivity<FeedbackViewModel, ActivityMed
                         interactionTemplate!!.eventType,
                         interactionTemplate!!.title,
                         choice,
-                        pageUI.getSelection().size > 1,
+                        pageUI.selection.size > 1,
                         false
                     )
                     // A toast appears only when the failure carries a message.

@@ -86,7 +86,7 @@ class FragmentEditName :
     }
 
     private fun initVariable() {
-        sharedPrefManager = SharedPrefManager.instance
+        sharedPrefManager = SharedPrefManager.getInstance()
 
         userStore = UserStore.getInstance()
         userStore?.getUserData { onUserFetched() }

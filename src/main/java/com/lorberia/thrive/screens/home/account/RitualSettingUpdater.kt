@@ -10,7 +10,7 @@ internal class RitualSettingUpdater(
     private val reminderStore: ReminderStore
 ) : (RitualSetting) -> Unit {
     override fun invoke(setting: RitualSetting) {
-        setting.setNotificationDisabledTemp(false)
+        setting.isNotificationDisabledTemp = false
         // The offset is recomputed from the stored user UTC offset before the reminder is saved.
         setting.minuteOffsetUTC = Utils.calculateMinuteOffsetUTC(
             setting,

@@ -118,6 +118,7 @@ class ArticleListAdapter(
                         holder.articleListItemBinding.ivTaskCompletionStatus.setImageResource(R.drawable.ic_lock_svg)
                         holder.articleListItemBinding.clContainer.setBackgroundResource(R.drawable.background_rounded_task_locked)
                     }
+                    is State.PARTIAL -> {}
                 }
 
                 // The listener captures the articleItem bound at this position, so each rebind

@@ -46,10 +46,15 @@ class CalendarListAdapter(var list: MutableList<CalendarTaskModel>, var onSelect
             is State.CURRENT -> {
                 holder.bind.ivCompletionStatus.setImageResource(R.drawable.ic_check_todo)
             }
+            is State.LOCKED -> holder.bind.ivCompletionStatus.setImageDrawable(null)
         }
 
 
         holder.bind.tvRoutineDate.text = getDateString(position )
+        holder.bind.root.setOnClickListener {
+            selectPos(holder.adapterPosition)
+            notifyDataSetChanged()
+        }
 
 
     }
@@ -62,7 +67,7 @@ class CalendarListAdapter(var list: MutableList<CalendarTaskModel>, var onSelect
     private fun getDateString(position: Int): String {
         // "Today" wins over selection. A selected day shows the month abbreviation and a two-digit
         // day (pattern "MMM dd"), and any other day shows the "EEEEE" narrow weekday form.
-        return if(list[position].date == Utils.getTodaysDate()) "Today"
+        return if(Utils.isToday(list[position].date)) "Today"
         else if(currentSelected == position)  DateFormat.format("MMM dd", list[currentSelected].date).toString() else DateFormat.format("EEEEE", list[position].date).toString()
     }
 

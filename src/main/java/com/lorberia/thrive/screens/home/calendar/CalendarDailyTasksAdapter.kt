@@ -191,9 +191,8 @@ class CalendarDailyTasksAdapter(
         holder.btnSubmit.setOnClickListener {
             // The float rating is truncated, so 3.5 stars is submitted as 3.
             calendarDailyTasksListListener.onRatingSubmitClick(holder.ratingbar.rating.toInt())
-            // Removes whatever item sits at index 0 and rebinds every row, so the rating row
-            // disappears only when it is the first item in the list.
-            items!!.removeAt(0)
+            // Removes the rating row itself and rebinds every row.
+            items!!.removeAt(holder.adapterPosition)
             notifyDataSetChanged()
         }
     }
@@ -292,11 +291,15 @@ class CalendarDailyTasksAdapter(
         return if (null != items) items.size else 0
     }
 
+    /**
+     * Views are looked up on first use, so the rating row, whose layout has none of them, never
+     * looks them up.
+     */
     open inner class TaskViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var containerRL: ConstraintLayout = view.findViewById(R.id.cl_container)
-        var taskHeaderTextView: TextView = view.findViewById(R.id.tv_header)
-        var taskDurationTextView: TextView = view.findViewById(R.id.tv_duration)
-        var taskCompletionStatusIV: ImageView = view.findViewById(R.id.iv_task_completion_status)
+        val containerRL: ConstraintLayout by lazy { view.findViewById<ConstraintLayout>(R.id.cl_container) }
+        val taskHeaderTextView: TextView by lazy { view.findViewById<TextView>(R.id.tv_header) }
+        val taskDurationTextView: TextView by lazy { view.findViewById<TextView>(R.id.tv_duration) }
+        val taskCompletionStatusIV: ImageView by lazy { view.findViewById<ImageView>(R.id.iv_task_completion_status) }
     }
 
     inner class RitualViewHolder(view: View) : TaskViewHolder(view) {

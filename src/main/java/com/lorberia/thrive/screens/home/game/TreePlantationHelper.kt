@@ -29,8 +29,8 @@ class TreePlantationHelper private constructor() {
       // Stored game items are re-read as trees; an unreadable list counts as empty.
       val finalExistingTress: MutableList<Tree> =
           runCatching {
-                converter.convertFromJson<MutableList<Tree>>(
-                    userProgresListFlowResult.data?.objects)
+                converter.convertToObj<MutableList<Tree>>(
+                    userProgresListFlowResult.data?.objects!!)
               }
               .getOrNull() ?: mutableListOf()
 
@@ -43,10 +43,10 @@ class TreePlantationHelper private constructor() {
         val updateSaplingInfoResult =
             homeViewModel.updateSaplingInfoUseCase(
                 UpdateSaplingInfoUseCase.Params(
-                    xSaplingPosition = xSaplingPosition,
-                    ySaplingPosition = ySaplingPosition,
-                    userId = requireNotNull(userGameProgress.id),
-                    isSaplingPlanted = true))
+                    xPos = xSaplingPosition,
+                    yPos = ySaplingPosition,
+                    gameProgressId = requireNotNull(userGameProgress.id),
+                    saplingPlanted = true))
 
         // Only a successful save builds the tree list; on Failure the listener is never called.
         when (updateSaplingInfoResult) {
@@ -60,7 +60,7 @@ class TreePlantationHelper private constructor() {
                 viewLifecycleOwner = viewLifecycleOwner)
           }
           is Failure -> {}
-          is Loading -> Result.loading()
+          is Loading -> Result.loading<Unit>()
         }
       } else {
         // Once planted, the stored position is reused so the sapling keeps its place.
@@ -87,7 +87,7 @@ class TreePlantationHelper private constructor() {
       viewLifecycleOwner: LifecycleOwner
   ) {
     homeViewModel.shopService
-        .getUserQueueObjects(userId = userGameProgress.id!!)
+        .getUserQueueObjects(userGameProgressID = userGameProgress.id!!)
         .addOnFailureListener(viewLifecycleOwner) { it.printStackTrace() }
         .addOnSuccessListener(viewLifecycleOwner) { queueObjects ->
           val queueObject =
@@ -100,7 +100,7 @@ class TreePlantationHelper private constructor() {
               .addOnSuccessListener(viewLifecycleOwner) { result ->
                 val tree =
                     homeViewModel.shopService.getTreeFromTreeName(
-                        treeName = queueObject.name, shopItems = result)
+                        name = queueObject.name, shopItemList = result)
 
                 // If no shop tree matches the queued name, nothing is added and the listener is
                 // not called.

@@ -118,8 +118,8 @@ class FragmentHabitCoachConnect :
         fragmentLoadedListener?.setFragmentBackgroundForSelectedNavigationItem(null)
     }
 
-    override val viewModelClass: Class<HomeViewModel>
-        get() = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<HomeViewModel> =
+        HomeViewModel::class.java
 
     override fun inflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHabitCoachConnectBinding =
         FragmentHabitCoachConnectBinding::inflate

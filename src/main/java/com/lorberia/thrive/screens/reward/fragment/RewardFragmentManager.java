@@ -23,7 +23,7 @@ public class RewardFragmentManager {
      * and appear only when the meditation streak is enabled in config. Order follows HashMap
      * iteration, not input order.
      */
-    public static List<FragmentBaseReward> getFragments(List<UserReward> userRewards, UserGameProgress userGameProgress) throws Exception {
+    public static List<FragmentBaseReward> getFragments(List<UserReward> userRewards, UserGameProgress userGameProgress, int rank) throws Exception {
         List<FragmentBaseReward> fragmentBaseRewards = new ArrayList<>();
         List<UserReward> selectedRewardTypes;
         Map<RewardReferenceType, Map<RewardType, UserReward>> rewardsMap = processUserRewards(userRewards);
@@ -48,7 +48,7 @@ public class RewardFragmentManager {
 
                     // Built even when no streak reward passed the config check, in which case the
                     // list is empty.
-                    fragmentBaseReward = getRewardFragment(rewardReferenceType, rewardType, selectedRewardTypes, userGameProgress);
+                    fragmentBaseReward = getRewardFragment(rewardReferenceType, rewardType, selectedRewardTypes, userGameProgress, rank);
                     fragmentBaseRewards.add(fragmentBaseReward);
                 }
             } else {
@@ -60,7 +60,7 @@ public class RewardFragmentManager {
                         selectedRewardTypes.add(userReward);
                         // Cleared right after each fragment is built, so every call here sees a
                         // list holding exactly one reward.
-                        fragmentBaseReward = getRewardFragment(rewardReferenceType, userReward.getRewardType(), selectedRewardTypes, userGameProgress);
+                        fragmentBaseReward = getRewardFragment(rewardReferenceType, userReward.getRewardType(), selectedRewardTypes, userGameProgress, rank);
                         fragmentBaseRewards.add(fragmentBaseReward);
                         selectedRewardTypes.clear();
                     }
@@ -71,8 +71,8 @@ public class RewardFragmentManager {
         return fragmentBaseRewards;
     }
 
-    private static FragmentBaseReward getRewardFragment(RewardReferenceType rewardReferenceType, RewardType rewardType, List<UserReward> rewards, UserGameProgress userGameProgress) throws Exception {
-        FragmentBaseReward fragmentBaseReward = RewardFragmentFactory.fragmentFactory(rewardReferenceType, rewardType, rewards, userGameProgress);
+    private static FragmentBaseReward getRewardFragment(RewardReferenceType rewardReferenceType, RewardType rewardType, List<UserReward> rewards, UserGameProgress userGameProgress, int rank) throws Exception {
+        FragmentBaseReward fragmentBaseReward = RewardFragmentFactory.fragmentFactory(rewardReferenceType, rewardType, rewards, userGameProgress, rank);
         return fragmentBaseReward;
     }
 

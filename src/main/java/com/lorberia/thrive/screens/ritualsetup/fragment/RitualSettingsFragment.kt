@@ -551,7 +551,7 @@ class RitualSettingsFragment : ContentBaseFragment(), DialogRecommendationList.O
         get() {
             var offset: Long = 0
             if (activity is RitualEditFlowActivity) {
-                offset = (requireActivity() as RitualEditFlowActivity).optionalTodayOffset
+                offset = (requireActivity() as RitualEditFlowActivity).optionalTodayOffset.toLong()
             }
             return offset
         }

@@ -58,7 +58,6 @@ import com.lorberia.thrive.media.toUri
 import com.lorberia.thrive.models.content.Flow
 import com.lorberia.thrive.models.forest.QueueObject
 import com.lorberia.thrive.models.forest.ShopItem
-import com.lorberia.thrive.models.forest.TreeModel
 import com.lorberia.thrive.models.game.UserGameProgress
 import com.lorberia.thrive.models.preferences.JourneyPreferences
 import com.lorberia.thrive.models.preferences.Sound
@@ -95,15 +94,15 @@ class ContentAudioFragment :
     private var actionButton: RoundedIconButton? = null
     private var circularProgressContainer: CircleProgressbar? = null
     private var progressBar: ProgressBar? = null
-    private var isDim: Boolean = false
-    private lateinit var relativeLayout: ConstraintLayout
+    internal var isDim: Boolean = false
+    internal lateinit var relativeLayout: ConstraintLayout
     private var imageDescription: TextView? = null
     private var shadowIV: ImageView? = null
-    private lateinit var titleTV: TextView
-    private lateinit var headerTV: TextView
+    internal lateinit var titleTV: TextView
+    internal lateinit var headerTV: TextView
     private var imageIV: ImageView? = null
     var rootView: View? = null
-    private var circularImagePager: ViewPager2? = null
+    internal var circularImagePager: ViewPager2? = null
     private var downloadDialog: AlertDialog? = null
     private var alertDialog: AlertDialog? = null
     private var alertDialogueContainer: LinearLayout? = null
@@ -141,7 +140,7 @@ class ContentAudioFragment :
 
     var sound: List<Sound>? = null
 
-    private lateinit var data: Flow.AudioFlowData
+    internal lateinit var data: Flow.AudioFlowData
 
     private var mediaMetadataCompat: MediaMetadataCompat? = null
 
@@ -383,15 +382,7 @@ class ContentAudioFragment :
             if (uri == null) {
                 return@launch
             }
-            try {
-                FirebaseStorage.getInstance().reference.child(uri).getFile(cacheFile).await()
-                toggleDownloadingStatus(false)
-                initializeAudioFromFile(uri)
-            } catch (e: Exception) {
-                toggleDownloadingStatus(false)
-                trackAudioEvents(ANALYTICS_EVENT_MEDITATION_DOWNLOAD_FAILED)
-                CrashLogger.logAndPrintException(e)
-            }
+            downloadAudioFromFirebase(this@ContentAudioFragment, uri, cacheFile)
         }
     }
 
@@ -431,7 +422,7 @@ class ContentAudioFragment :
      * position ends equal to the list size.
      */
     private fun onShopItemsFetched(shopItems: List<ShopItem>) {
-        Collections.sort(shopItems) { item1, item2 -> compareValues(item1.unlockLevel, item2.unlockLevel) }
+        Collections.sort(shopItems, ShopItemUnlockLevelOrder)
         this.shopViewModel.shopItems.clear()
         this.shopViewModel.shopItems.addAll(shopItems)
         var position = 0
@@ -471,7 +462,7 @@ class ContentAudioFragment :
                 userGameProgressId,
                 queueObjects
             )
-            val data: HashMap<String?, Any?> = HashMap()
+            val data: HashMap<String, Any?> = HashMap()
             data["treeName"] = queueObject.name.toString()
             data["launchSourceScreen"] = "playMeditationScreen"
             data["treeStatus"] = "unlocked"
@@ -519,17 +510,17 @@ class ContentAudioFragment :
 
     private fun updateTaskinFirebase() {
         if (stateCheck == 1) {
-            if (!RewardHelper.taskStatusComplete) {
-                val journeyId = RewardHelper.journeyId
-                val journeySectionId = RewardHelper.journeySectionId
+            if (!RewardHelper.getTaskStatusComplete()) {
+                val journeyId = RewardHelper.getJourneyId()
+                val journeySectionId = RewardHelper.getJourneySectionId()
                 // Day is 1-based: a journey that started yesterday gives 1 + 1 = 2. Task rank 1
                 // creates the day's progress entry and any later rank updates it, so rank 1 has to
                 // be recorded first.
                 val day =
-                    1 + Utils.zerothHourDaysBetween(RewardHelper.startDate, Utils.todaysDate)
+                    1 + Utils.zerothHourDaysBetween(RewardHelper.getStartDate(), Utils.getTodaysDate())
                         .toInt()
-                val task = RewardHelper.taskMetaData
-                val journeySectionRank = RewardHelper.journeySectionRank
+                val task = RewardHelper.getTaskMetaData()
+                val journeySectionRank = RewardHelper.getJourneySectionRank()
                 if (task.rank == 1L) {
                     viewModel.addUserDayProgressTask(
                         task,
@@ -596,7 +587,7 @@ class ContentAudioFragment :
                 }
             }
         }
-        viewModel.isMediaPlaying().observe(
+        viewModel.isMediaPlaying.observe(
             viewLifecycleOwner
         ) { isPlaying: Boolean ->
             if (!isPlaying) {
@@ -667,23 +658,7 @@ class ContentAudioFragment :
                         )
                     )
                     animatorSet.duration = animationTime
-                    animatorSet.addListener(object : Animator.AnimatorListener {
-                        override fun onAnimationStart(animator: Animator) {
-                            // Not in use
-                        }
-
-                        override fun onAnimationEnd(animator: Animator) {
-                            // Not in use
-                        }
-
-                        override fun onAnimationCancel(animator: Animator) {
-                            // Not in use
-                        }
-
-                        override fun onAnimationRepeat(animator: Animator) {
-                            // Not in use
-                        }
-                    })
+                    animatorSet.addListener(MediaControlAnimatorListener(this))
                     animatorSet.start()
                     isDim = !isDim
                 }
@@ -698,7 +673,7 @@ class ContentAudioFragment :
         shadowIV!!.visibility = View.GONE
         val item =
             contentAudioCircularAdapter!!.getItem(circularImagePager!!.currentItem)
-        val data: HashMap<String?, Any?> = HashMap()
+        val data: HashMap<String, Any?> = HashMap()
         data["treeName"] = requireNotNull(item.name)
         data["sourceScreen"] = "playMeditationScreen"
         data["gameLevel"] = requireNotNull(item.unlockLevel)
@@ -908,7 +883,7 @@ class ContentAudioFragment :
     }
 
     private fun trackTreeScroll(item: ShopItem) {
-        val data: HashMap<String?, Any?> = HashMap()
+        val data: HashMap<String, Any?> = HashMap()
         data["treeName"] = item.name
         data["treeStatus"] =
             if (Utils.isTreeUnlocked(requireNotNull(item.unlockLevel))) "unlocked" else "locked"
@@ -1199,6 +1174,10 @@ class ContentAudioFragment :
         )
 
         animatorSet.duration = animationTime
+        // While dimmed the controls are hidden too, so a tap reaches the root and brings them back.
+        animatorSet.addListener(
+            ToggleScreenColorListener(isDim, this, if (isDim) View.INVISIBLE else View.VISIBLE)
+        )
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
                 // Not in use
@@ -1230,7 +1209,7 @@ class ContentAudioFragment :
             }
             when (val result = homeViewModel.fetchUserGameProgressData()) {
                 is Result.Failure -> {}
-                is Result.Loading -> Result.loading()
+                is Result.Loading -> Result.loading<Unit>()
                 is Result.Success -> fetchUserForest(result.data)
             }
         }
@@ -1256,7 +1235,7 @@ class ContentAudioFragment :
                     shopItem.id,
                     1L,
                     shopItem.name,
-                    shopItem.cost!!,
+                    shopItem.cost!!.toMutableMap(),
                     shopItem.treeURI!!,
                     shopItem.smallSaplingURI,
                     shopItem.mediumSaplingURI, shopItem.backgroundURI, shopItem.treeMarker
@@ -1271,29 +1250,14 @@ class ContentAudioFragment :
 
     private suspend fun fetchUserForest(userGameProgress: UserGameProgress) {
         homeViewModel.userGameProgress.value = (userGameProgress)
-        // Without a plantation helper, the forest is not planted. The listener methods are no-ops.
+        // Without a plantation helper, the forest is not planted. The fetched trees replace the
+        // home view model's game items.
         val treePlantationHelper =
             TreePlantationHelper.getInstance() ?: return
         val helper = treePlantationHelper
             .plantTree(homeViewModel, viewLifecycleOwner, userGameProgress)
 
-        helper?.addTreeListListener(object : TreePlantationHelper.TreeFetchListener {
-            override fun refreshForestQueue() {
-                // PASS
-            }
-
-            override fun onForestTreesLoaded(trees: List<TreeModel>?) {
-                // PASS
-            }
-
-            override fun onForestTreesLoadFailed(loadedTrees: List<TreeModel>?, error: String?) {
-                // PASS
-            }
-
-            override fun onForestTreeLoaded(currentTree: TreeModel?, trees: List<TreeModel>?) {
-                // PASS
-            }
-        })
+        helper?.addTreeListListener(ForestTreeFetchListener(this))
     }
 
     /**
@@ -1331,7 +1295,7 @@ class ContentAudioFragment :
         val iV = if (isShow) View.VISIBLE else View.GONE
         val pV = if (isShow) View.GONE else View.VISIBLE
         val isM1Done = SharedPrefManager.getInstance().isM1Done
-        val isJourneyReset = SharedPrefManager.getInstance().isUserJourneyRestarted
+        val isJourneyReset = SharedPrefManager.getInstance().isUserJourneyRestarted()
 
         // A screen whose next action contains "finish" never shows the tree pager.
         if (data.action != null && data.action!!.next != null &&
@@ -1360,7 +1324,7 @@ class ContentAudioFragment :
         // On the first meditation the audio starts by itself once the content is shown, provided
         // it is paused, has metadata and the file is already cached.
         if (!sharedPrefManager.isM1Done && isShow) {
-            if (viewModel.isMediaPlaying().value == false && mediaMetadataCompat != null) {
+            if (viewModel.isMediaPlaying.value == false && mediaMetadataCompat != null) {
                 if (data.audioUri != null) {
                     if (FirebaseFileManger.getCacheFileFromUri(requireNotNull(data.audioUri)).exists()) {
                         playMediaIntent()
@@ -1421,7 +1385,7 @@ class ContentAudioFragment :
         if (smallSaplingURI == null) {
             smallSaplingURI = Utils.getDefaultTree().smallSaplingURI
         }
-        RewardHelper.treeUri = treeURI!!
+        RewardHelper.setTreeUri(treeURI!!)
     }
 
     private fun handleNextAction() {
@@ -1432,7 +1396,7 @@ class ContentAudioFragment :
         if (data.action?.next?.contains("audio") == true) {
             val item =
                 contentAudioCircularAdapter!!.getItem(circularImagePager!!.currentItem)
-            val properties: HashMap<String?, Any?> = HashMap()
+            val properties: HashMap<String, Any?> = HashMap()
             properties["treeName"] = item.name!!
             properties["sourceScreen"] = "playMeditationScreen"
             properties["gameLevel"] = item.unlockLevel!!
@@ -1740,7 +1704,7 @@ class ContentAudioFragment :
 
     private fun trackClick(event: String, shopItem: ShopItem) {
         try {
-            val data = HashMap<String?, Any?>()
+            val data = HashMap<String, Any?>()
             data["Tree Name"] = shopItem.name!!
             AnalyticsManager.track(
                 event,
@@ -1785,10 +1749,10 @@ class ContentAudioFragment :
     }
 
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
-        playerService = (service as PlayerService.PlayerBinder).getService()
+        playerService = (service as PlayerService.PlayerBinder).service
         // The service gets its own lists, and a null list becomes empty.
-        playerService!!.setItemSounds(ArrayList(sound ?: emptyList()))
-        playerService!!.setItemMusics(ArrayList(music ?: emptyList()))
+        playerService!!.itemSounds = ArrayList(sound ?: emptyList())
+        playerService!!.itemMusics = ArrayList(music ?: emptyList())
         playerService!!.initializeItems()
     }
 
@@ -1892,12 +1856,12 @@ class ContentAudioFragment :
         }
     }
 
-    override fun getViewModel(): Class<ContentAudioFragmentViewModel> {
+    override fun viewModelClass(): Class<ContentAudioFragmentViewModel> {
         return ContentAudioFragmentViewModel::class.java
     }
 
     override fun inflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentContentAudioBinding {
-        return FragmentContentAudioBinding::inflate
+        return ContentAudioInflater
     }
 
     override fun onCreate(instance: Bundle?, viewModel: ContentAudioFragmentViewModel, binding: FragmentContentAudioBinding) {
@@ -1913,10 +1877,10 @@ class ContentAudioFragment :
         // The completion task type is stored globally in RewardHelper for the reward step.
         if (!Utils.isNull(data.onComplete)) {
             data.onComplete?.taskEventType?.let {
-                RewardHelper.taskEventType = it
+                RewardHelper.setTaskEventType(it)
             }
         }
-        userGameProgress = SharedPrefManager.getInstance().userGameProgress
+        userGameProgress = SharedPrefManager.getInstance().getUserGameProgress()
         binding.ivImage.visibility = View.INVISIBLE
     }
 

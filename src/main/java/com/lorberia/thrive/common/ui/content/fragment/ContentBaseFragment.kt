@@ -89,7 +89,7 @@ abstract class ContentBaseFragment : Hilt_ContentBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The subclass hook runs before the gestures are attached, so tappableViews can return
+        // The subclass hook runs before the gestures are attached, so getTappableViews can return
         // views set up inside it.
         onViewCreated(view, savedInstanceState, handlesKeyboard)
         setNavigationGestures()
@@ -116,8 +116,7 @@ abstract class ContentBaseFragment : Hilt_ContentBaseFragment() {
 
     protected open fun isTapToNavigateEnabled(): Boolean = false
 
-    protected open val tappableViews: List<View>
-        get() = emptyList()
+    protected open fun getTappableViews(): List<View>? = emptyList()
 
     protected open fun actionOnBackGesture() {
         requireActivity().onBackPressed()
@@ -126,13 +125,13 @@ abstract class ContentBaseFragment : Hilt_ContentBaseFragment() {
     protected open fun actionOnNextGesture() {}
 
     private fun setNavigationGestures() {
-        // tappableViews is empty by default, so subclasses must override both this flag and that
+        // getTappableViews is empty by default, so subclasses must override both this flag and that
         // list to get gestures.
         if (isTapToNavigateEnabled()) {
-            tappableViews.forEach {
+            getTappableViews()?.forEach {
                 it.setNavigationGesture(
-                    onBack = { actionOnBackGesture() },
-                    onNext = { actionOnNextGesture() }
+                    onBackGesture = { actionOnBackGesture() },
+                    onNextGesture = { actionOnNextGesture() }
                 )
             }
         }
@@ -142,10 +141,10 @@ abstract class ContentBaseFragment : Hilt_ContentBaseFragment() {
      * Swaps back for a no-op and keeps next. This runs whether or not tap-to-navigate is enabled.
      */
     fun removeBackNavigationGestures() {
-        tappableViews.forEach {
+        getTappableViews()?.forEach {
             it.setNavigationGesture(
-                onBack = {},
-                onNext = { actionOnNextGesture() }
+                onBackGesture = {},
+                onNextGesture = { actionOnNextGesture() }
             )
         }
     }

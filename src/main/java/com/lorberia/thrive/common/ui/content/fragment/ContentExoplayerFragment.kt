@@ -92,7 +92,7 @@ class ContentExoplayerFragment :
         if (!Utils.isNull(data?.onComplete) && data?.onComplete?.taskEventType != null) {
             RewardHelper.setTaskEventType(data?.onComplete?.taskEventType!!)
         }
-        userGameProgress = SharedPrefManager.getInstance().userGameProgress
+        userGameProgress = SharedPrefManager.getInstance().getUserGameProgress()
     }
 
     private fun enableLandscapeMode() {
@@ -156,6 +156,7 @@ class ContentExoplayerFragment :
             })
         }
         exoPlayer.addListener(playerEventListener)
+        fetchUserQueue()
     }
 
     private fun fetchUserQueue() {
@@ -292,7 +293,7 @@ class ContentExoplayerFragment :
         uriResult.observe(viewLifecycleOwner) { uri ->
             uri?.let { initiateVideo(it) }
         }
-        val failureLiveData = viewModel.getErrorLiveData()
+        val failureLiveData = viewModel.errorLiveData
         failureLiveData.observe(viewLifecycleOwner) { exception ->
             showDownloadDialog(false)
         }
@@ -520,7 +521,7 @@ class ContentExoplayerFragment :
         }
     }
 
-    override fun getViewModel(): Class<ContentExoplayerViewModel> = ContentExoplayerViewModel::class.java
+    override fun viewModelClass(): Class<ContentExoplayerViewModel> = ContentExoplayerViewModel::class.java
 
     companion object {
         const val TAG = "ContentExoplayerFragment"

@@ -9,7 +9,7 @@ import com.lorberia.thrive.common.BaseViewModel
 import com.lorberia.thrive.data.Result
 import com.lorberia.thrive.data.dataOrNull
 import com.lorberia.thrive.domain.model.home.BaseTaskModel
-import com.lorberia.thrive.domain.model.home.taskType
+import com.lorberia.thrive.domain.model.home.getTaskType
 import com.lorberia.thrive.domain.model.user.UserProgressTaskModel
 import com.lorberia.thrive.domain.usecase.WorkoutLoadingConfigUseCase
 import com.lorberia.thrive.domain.usecase.userjourneys.AddTaskByJourneyIdUseCase
@@ -39,12 +39,13 @@ class ContentExoplayerViewModel @Inject constructor(
         viewModelScope.launch() {
             // The range is inclusive, so one of 11 indexes, 0 through 10, is picked.
             val randomIndex = (0..10).random()
-            when (val result = workoutLoadingConfigUseCase.invoke(params = WorkoutLoadingConfigUseCase.Params(randomIndex))) {
+            val result = workoutLoadingConfigUseCase.invoke(WorkoutLoadingConfigUseCase.Params(randomIndex))
+            when (result) {
                 is Result.Failure -> {}
                 is Result.Loading -> {}
                 is Result.Success -> {}
             }
-            val loadingConfig = dataOrNull(result)
+            val loadingConfig = result.dataOrNull()
             loadingQuote = loadingConfig?.quote.toString()
         }
         return loadingQuote
@@ -98,15 +99,15 @@ class ContentExoplayerViewModel @Inject constructor(
 
     fun updateFirebase() {
         // Nothing is written once RewardHelper marks the task complete.
-        if(!RewardHelper.taskStatusComplete){
-            val journeyId = RewardHelper.journeyId
-            val journeySectionId = RewardHelper.journeySectionId
-            val daysBetween = Utils.zerothHourDaysBetween(RewardHelper.startDate, Utils.getTodaysDate())
+        if(!RewardHelper.getTaskStatusComplete()){
+            val journeyId = RewardHelper.getJourneyId()
+            val journeySectionId = RewardHelper.getJourneySectionId()
+            val daysBetween = Utils.zerothHourDaysBetween(RewardHelper.getStartDate(), Utils.getTodaysDate())
             // The offset is 1-based. A start date of today gives 0 days between, so offset 1;
             // starting two days ago gives offset 3.
             val offset = daysBetween.toInt() + 1
-            val baseTaskModel = RewardHelper.taskMetaData
-            val journeySectionRank = RewardHelper.journeySectionRank
+            val baseTaskModel = RewardHelper.getTaskMetaData()
+            val journeySectionRank = RewardHelper.getJourneySectionRank()
 
             // Rank 1 goes through the add use case and every other rank through the update use
             // case. Both write the same "tasks.<id>" entry for the day at this offset.
@@ -130,7 +131,7 @@ class ContentExoplayerViewModel @Inject constructor(
         val mJourneySectionRank = -1
         GlobalScope.launch {
             val uid = FirebaseAuth.getInstance().currentUser?.uid.toString()
-            when (val result = updateDayCompletionMapStatusUseCase(params = UpdateDayCompletionMapStatusUseCase.Params(
+            when (val result = updateDayCompletionMapStatusUseCase(UpdateDayCompletionMapStatusUseCase.Params(
                 mJourneySectionId,
                 journeyId,
                 mJourneySectionRank,
@@ -153,7 +154,7 @@ class ContentExoplayerViewModel @Inject constructor(
         // to errorLiveData.
         GlobalScope.launch {
             val uid = FirebaseAuth.getInstance().currentUser?.uid.toString()
-            when (val result = updateUserDayProgressTaskUseCase(params = UpdateUserDayProgressTaskUseCase.Params(
+            when (val result = updateUserDayProgressTaskUseCase(UpdateUserDayProgressTaskUseCase.Params(
                 uid, offset, "tasks.${baseTaskModel.id}", createUpdateModel(baseTaskModel, journeyId, journeySectionId, journeySectionRank)
             ))){
                 is Result.Failure -> {
@@ -174,7 +175,7 @@ class ContentExoplayerViewModel @Inject constructor(
     private fun addUserDayProgressTask(baseTaskModel: BaseTaskModel, journeyId: String, journeySectionId: String, offset: Int, journeySectionRank: Long) {
         GlobalScope.launch {
             val uid = FirebaseAuth.getInstance().currentUser?.uid.toString()
-            when (val result = addTaskUserProgressUseCase(params = AddTaskUserProgressUseCase.Params(
+            when (val result = addTaskUserProgressUseCase(AddTaskUserProgressUseCase.Params(
                     uid, offset, "tasks.${baseTaskModel.id}", createUpdateModel(baseTaskModel, journeyId, journeySectionId, journeySectionRank)
             ))) {
                 is Result.Failure -> {
@@ -193,7 +194,7 @@ class ContentExoplayerViewModel @Inject constructor(
         GlobalScope.launch {
             val taskId = baseTaskModel.id!!
             val uid = FirebaseAuth.getInstance().currentUser?.uid.toString()
-            when (val result = addTaskByJourneyIdUseCase.invoke(params = AddTaskByJourneyIdUseCase.Params(taskId, journeyId, uid, lastCompletedOffset))) {
+            when (val result = addTaskByJourneyIdUseCase.invoke(AddTaskByJourneyIdUseCase.Params(taskId, journeyId, uid, lastCompletedOffset))) {
                 is Result.Failure -> {
                     errorLiveData.postValue(result.exception)
                 }
@@ -216,7 +217,7 @@ class ContentExoplayerViewModel @Inject constructor(
             baseTaskModel.durationMin.toInt(),
             baseTaskModel.rank.toInt(),
             baseTaskModel.title,
-            baseTaskModel.taskType,
+            baseTaskModel.getTaskType(),
             journeySectionRank
         )
         obj.id = baseTaskModel.id

@@ -37,6 +37,10 @@ public class ContentFragmentFactory {
             return ContentExoplayerFragment.getInstance((Flow.VideoFlowData) data, parentScrId);
         } else if ("intro".equals(type)) {
             return ContentExoplayerFragment.getInstance((Flow.VideoFlowData) data, parentScrId);
+        } else if ("video".equals(type)) {
+            return ContentVideoFragment.getInstance((Flow.VideoFlowData) data);
+        } else if ("ritualSetupMatch".equals(type)) {
+            return ContentTextFragment.getInstance((Flow.TextFlowData) data);
         } else if ("ritualReminderSettings".equals(type)) {
             return RitualSettingsFragment.getInstance((Flow.RitualReminderSettingsFlowData) data);
         } else if ("ritualSetupComplete".equals(type)) {

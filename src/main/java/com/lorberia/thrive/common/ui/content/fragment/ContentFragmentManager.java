@@ -82,7 +82,7 @@ public class ContentFragmentManager {
                 // type with actions needs its own block, or its "audio_1" links stay as they are.
                 List<Flow.Action> actionList = ((Flow.TextFlowData) flowData2).getActions();
                 for (Flow.Action action : actionList){
-                    if (action.getNext().equals("audio_1")){
+                    if ("audio_1".equals(action.getNext())){
                         action.setNext("audio_2");
                     }
                 }
@@ -90,7 +90,7 @@ public class ContentFragmentManager {
             if (flowData2 instanceof Flow.ImageTextFlowData){
                 List<Flow.Action> actionList = ((Flow.ImageTextFlowData) flowData2).getActions();
                 for (Flow.Action action : actionList){
-                    if (action.getNext().equals("audio_1")){
+                    if ("audio_1".equals(action.getNext())){
                         action.setNext("audio_2");
                     }
                 }
@@ -98,7 +98,7 @@ public class ContentFragmentManager {
             if (flowData2 instanceof Flow.TextImageTextFlowData){
                 List<Flow.Action> actionList = ((Flow.TextImageTextFlowData) flowData2).getActions();
                 for (Flow.Action action : actionList){
-                    if (action.getNext().equals("audio_1")){
+                    if ("audio_1".equals(action.getNext())){
                         action.setNext("audio_2");
                     }
                 }

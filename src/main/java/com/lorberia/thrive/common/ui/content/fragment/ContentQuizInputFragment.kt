@@ -236,7 +236,7 @@ class ContentQuizInputFragment : ContentBaseFragment() {
     fun doesNextFragmentHandlesKeyboard(): Boolean {
         val activity = getActivity()
         if (activity is ContentFlowActivity) {
-            val fragments: HashMap<String, ContentBaseFragment>? = activity?.getFragments()
+            val fragments: HashMap<String, ContentBaseFragment>? = activity?.fragments
 
             // The next fragment is looked up by the action's next key. A different activity type,
             // a null map or a missing key all give false, so the keyboard is then hidden.

@@ -25,13 +25,13 @@ abstract class ContentVMBaseFragment<M : ViewModel, B : ViewBinding> : ContentBa
     /**
      * [ViewModel] instance
      */
-    protected lateinit var viewModel: M
+    lateinit var viewModel: M
         private set
 
     /**
      * [ViewBinding] instance
      */
-    protected val binding: B by viewBinding(inflater())
+    val binding: B by viewBinding(inflater())
 
     /**
      * The ViewModel is scoped to this fragment, so every onCreateView call receives the same
@@ -50,7 +50,7 @@ abstract class ContentVMBaseFragment<M : ViewModel, B : ViewBinding> : ContentBa
         return binding.root
     }
 
-    protected abstract fun inflater(): (LayoutInflater, ViewGroup, Boolean) -> B
+    protected abstract fun inflater(): (LayoutInflater, ViewGroup?, Boolean) -> B
     protected abstract fun viewModelClass(): Class<M>
     protected abstract fun onCreate(instance: Bundle?, viewModel: M, binding: B)
 

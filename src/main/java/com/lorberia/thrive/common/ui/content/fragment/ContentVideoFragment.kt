@@ -55,6 +55,15 @@ class ContentVideoFragment : ContentBaseFragment(), VideoProgressListener {
 
         actionButton = view.findViewById(R.id.btn_next)
         actionButton?.setButtonLabel("Watch Video")
+        // Until the video has played to its end the button opens it, from where it was left.
+        actionButton?.setOnClickListener {
+            if (isVideoComplete) {
+                handleNextAction()
+            } else {
+                DialogPlayVideo.getInstance(videoStopPosition, data!!.getVideoUri(), this)
+                    .show(childFragmentManager, DialogPlayVideo::class.java.simpleName)
+            }
+        }
 
         titleTV?.text = data!!.getTitle()
         content?.text = data!!.getImageDescription()
@@ -101,7 +110,7 @@ class ContentVideoFragment : ContentBaseFragment(), VideoProgressListener {
     private fun handleNextAction() {
         // The event takes next, completion flag and task type from the action; throws if data or
         // its action is null.
-        getActionEventListener()?.onActionEvent(
+        actionEventListener?.onActionEvent(
             ActionEvent(
                 data!!.getAction()!!.getNext(),
                 data!!.getAction()!!.isMarkCompletion,

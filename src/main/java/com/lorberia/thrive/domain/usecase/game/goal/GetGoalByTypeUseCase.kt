@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class GetGoalByTypeUseCase @Inject constructor(
     private val goalRepo: GoalRepo,
     coroutineDispatcher: CoroutineDispatcher,
-) : SuspendUseCase(coroutineDispatcher) {
+) : SuspendUseCase<List<GoalModel>, BaseUseCase.Parameters>(coroutineDispatcher) {
 
     data class Params(val goalType: GoalType) : BaseUseCase.Parameters()
 

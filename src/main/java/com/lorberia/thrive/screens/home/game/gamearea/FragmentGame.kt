@@ -70,7 +70,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
     protected override fun inflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentGameBinding =
         FragmentGameBinding::inflate
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return TITLE
     }
 
@@ -109,7 +109,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
             when (val result = homeViewModel.fetchUserGameProgressData()) {
                 is Result.Success -> fetchUserForest(result.data)
                 is Result.Failure -> {}
-                else -> Result.loading()
+                else -> Result.loading<Unit>()
             }
         }
 
@@ -120,7 +120,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
                 // gives getTask(3, 3).
                 val numDaysN = Utils.zerothHourDaysBetween(
                     requireNotNull(homeViewModel.startDate.value),
-                    Utils.todaysDate
+                    Utils.getTodaysDate()
                 ).toInt()
 
                 homeViewModel.getTask(numDaysN, numDaysN)
@@ -181,8 +181,8 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
         // Trees are converted to a GameItem list for saving. A null list is saved as empty.
         gameView.setOnTreesUpdateListener { trees ->
             homeViewModel.saveUserGameItems(
-                MoshiConverter.instance.convertToObj(
-                    trees ?: emptyList(),
+                MoshiConverter.getInstance().convertToObj(
+                    trees ?: emptyList<Tree>(),
                     object : TypeToken<List<GameItem?>?>() {}.type
                 )
             )
@@ -207,7 +207,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
                     SaplingDetailsDialogViewBindingFragment.newInstance(tree).also {
                         eventProperties["treeName"] = tree.name
                         eventProperties["gameLevel"] = level
-                        eventProperties["meditationStatus"] = SharedPrefManager.instance.getString(
+                        eventProperties["meditationStatus"] = SharedPrefManager.getInstance().getString(
                             requireContext(), "SHARED_KEY_MEDITATION_STATUS"
                         )
 
@@ -216,7 +216,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
                             eventProperties
                         )
 
-                        it.setOnMeditateClickListener(object :
+                        it.onMeditateClickListener = object :
                             SaplingDetailsDialogViewBindingFragment.OnMeditateClickListener {
                             override fun meditateClicked() {
                                 onMeditateClicked()
@@ -233,7 +233,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
                                     eventProperties
                                 )
                             }
-                        })
+                        }
 
                         it.show(ft, "sapling_details_dialog")
                     }
@@ -258,7 +258,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
                     if (treeList!!.size == 1) {
                         // NOTE: Show the DialogSapling dialog first,
                         // then the DialogOnboarding dialog
-                        if (!SharedPrefManager.instance.isSaplingDialogShown(
+                        if (!SharedPrefManager.getInstance().isSaplingDialogShown(
                                 requireContext()
                             )
                         ) {
@@ -285,7 +285,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
                             dialogSaplingOnBoarding.show(ft, "sapling_info_dialog")
                             // The flag is saved as soon as the dialog is shown, so the sapling
                             // dialog appears at most once even if it is never dismissed.
-                            SharedPrefManager.instance.setSaplingDialogShown(requireContext())
+                            SharedPrefManager.getInstance().setSaplingDialogShown(requireContext())
                             // Returning here defers the onboarding dialog until the sapling dialog
                             // is dismissed, so the two never show at the same time.
                             return@launch
@@ -298,7 +298,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
                 }
 
                 is Result.Failure -> {}
-                else -> Result.loading()
+                else -> Result.loading<Unit>()
             }
         }
 
@@ -313,10 +313,10 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
             // With no helper or no fetch listener, the coroutine ends quietly and the loader stays
             // up.
             val treePlantationHelper =
-                TreePlantationHelper.instance ?: return@launch
+                TreePlantationHelper.getInstance() ?: return@launch
 
             val treeFetchListener = treePlantationHelper.plantTree(
-                viewModel = homeViewModel,
+                homeViewModel = homeViewModel,
                 viewLifecycleOwner = viewLifecycleOwner, userGameProgress
             )
                 ?: return@launch
@@ -477,7 +477,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
             when (val result = homeViewModel.fetchUserGameProgressData()) {
                 is Result.Success -> fetchUserForest(result.data)
                 is Result.Failure -> {}
-                else -> Result.loading()
+                else -> Result.loading<Unit>()
             }
         }
     }

@@ -56,7 +56,7 @@ class DialogSaplingOnBoarding : BaseDialogViewBindingFragment<DialogSaplingOnboa
         homeViewModel!!.userGameProgress.observe(viewLifecycleOwner) { betaUser ->
             homeViewModel!!.shopService.getUserQueueObjects(betaUser.id!!)
                 .addOnSuccessListener(viewLifecycleOwner) { queueItems ->
-                    val queueItem = if (!queueItems.isNullOrEmpty()) queueItems[0] else homeViewModel!!.shopService.defaultQueueObject
+                    val queueItem = if (!queueItems.isNullOrEmpty()) queueItems[0] else homeViewModel!!.shopService.getDefaultQueueObject()
                     homeViewModel!!.shopService.getShopItemsAsync(viewLifecycleOwner)
                         .addOnSuccessListener(viewLifecycleOwner) { shopItems ->
                             val tree = homeViewModel!!.shopService.getTreeFromTreeName(queueItem.name, shopItems)

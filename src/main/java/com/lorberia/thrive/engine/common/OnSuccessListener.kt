@@ -1,0 +1,5 @@
+package com.lorberia.thrive.engine.common
+
+fun interface OnSuccessListener<T> {
+    fun onSuccess(result: T)
+}

@@ -1,0 +1,3 @@
+package com.lorberia.thrive.engine.presenter
+
+abstract class BasePresenter : Presenter

@@ -1,0 +1,6 @@
+package com.lorberia.thrive.engine.presenter
+
+enum class PresenterStatus {
+    SHOWN,
+    CANCELLED
+}

@@ -1,0 +1,3 @@
+package com.lorberia.thrive.helpers.customerio
+
+data class DeviceUpdateRequest(val device: Device)

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Cloud Firestore's ListenerRegistration (Firestore is not served here): remove()
+ * stops the snapshot listener it was returned for.
+ */
+package com.google.firebase.firestore;
+
+public interface ListenerRegistration {
+    void remove();
+}
