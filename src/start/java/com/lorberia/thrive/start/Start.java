@@ -1,10 +1,6 @@
 package com.lorberia.thrive.start;
 
 import com.ixlatro.server.SurveyServer;
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -25,25 +21,12 @@ public final class Start {
         System.setProperty("thrive.steps", new java.io.File(args[1]).getAbsolutePath());
         System.setProperty("robolectric.bindRealServices", "true");
         System.setProperty("thrive.out", args.length > 2 ? args[2] : "target/start");
-        startNetwork();
-        System.out.println("survey API: " + SurveyServer.start());
+        Driver.startServers();
+        System.out.println("survey API: " + System.getProperty(SurveyServer.URL_PROPERTY));
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
-    }
-
-    /** This machine has no way out: the app's connectivity probe asks a local server that answers 204. */
-    static void startNetwork() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/generate_204", exchange -> {
-            exchange.getResponseHeaders().set("Content-Length", "0");
-            exchange.sendResponseHeaders(204, -1);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("thrive.connectivity.url",
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/generate_204");
     }
 }

@@ -2,6 +2,7 @@ package com.lorberia.thrive.common.hilt
 
 import android.content.ComponentName
 import android.content.Context
+import com.google.firebase.Timestamp
 import com.google.firebase.perf.FirebasePerformance
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -12,6 +13,7 @@ import com.lorberia.thrive.data.MoshiConverter
 import com.lorberia.thrive.data.moshi_adapters.LenientFactory
 import com.lorberia.thrive.data.moshi_adapters.MoshiArrayListJsonAdapter
 import com.lorberia.thrive.data.moshi_adapters.MoshiHashMapJsonAdapter
+import com.lorberia.thrive.data.moshi_adapters.TimestampJsonAdapter
 import com.lorberia.thrive.engine.EventManager
 import com.lorberia.thrive.engine.IEventManager
 import com.lorberia.thrive.engine.RuleEngine
@@ -49,6 +51,7 @@ object CoreModule {
                 Date::class.java,
                 Rfc3339DateJsonAdapter()
             )
+            .add(Timestamp::class.java, TimestampJsonAdapter())
             .add(MoshiHashMapJsonAdapter.FACTORY)
             .add(MoshiArrayListJsonAdapter.FACTORY)
             .add(MoshiSealedJsonAdapterFactory())

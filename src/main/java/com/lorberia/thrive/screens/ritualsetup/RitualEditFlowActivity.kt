@@ -366,9 +366,9 @@ class RitualEditFlowActivity : VMBaseActivity<RitualFlowViewModel,ActivityRitual
     override fun onCompleteListener() {
     }
 
-    override fun onContentFetchedListener(content: Content) {
+    override fun onContentFetchedListener(content: Content?) {
         if (!Utils.isNull(content)) {
-            processContent(content);
+            processContent(content!!);
         } else {
             CrashLogger.logAndPrintException(AtomException.IsNotValidToProceed(this, "Content Fetched from $routineID was null"));
             finish();

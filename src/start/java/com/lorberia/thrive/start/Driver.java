@@ -1,0 +1,508 @@
+package com.lorberia.thrive.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import com.ixlatro.server.SurveyServer;
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Drives the app under Robolectric as a user and Android would: starts activities the app asks for (and hands results
+ * back), finishes the ones it finishes, clicks, types, goes back, lets time pass, and tells what is on screen.
+ * Used by the start ({@link Session}) and by the tests. Call it inside a Robolectric test.
+ */
+public class Driver {
+    private final List<Entry> stack = new ArrayList<>();
+    private final List<Throwable> background = Collections.synchronizedList(new ArrayList<>());
+    private Application app;
+    private File out;
+    private final List<Throwable> errors = new ArrayList<>();
+    private int toastsSeen;
+    private Activity lastActivity;
+
+    /** An activity on the back stack and the one that waits for its result. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Entry caller;
+        final Intent intent;
+        final int requestCode;
+        boolean stopped;
+
+        Entry(ActivityController<? extends Activity> controller, Entry caller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    public Driver() {
+        startServers();
+        app = RuntimeEnvironment.getApplication();
+        out = new File(System.getProperty("thrive.out", "target/start"));
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> background.add(e));
+    }
+
+    /** The local servers a run needs (this machine has no way out): the connectivity probe and the survey API. */
+    public static synchronized void startServers() {
+        if (System.getProperty("thrive.connectivity.url") != null) return;
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/generate_204", exchange -> {
+                exchange.getResponseHeaders().set("Content-Length", "0");
+                exchange.sendResponseHeaders(204, -1);
+                exchange.close();
+            });
+            server.start();
+            System.setProperty("thrive.connectivity.url",
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/generate_204");
+            SurveyServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the manifest's launcher activity. */
+    public void launch() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        run(() -> launch(launch, null, -1));
+        settle(2);
+    }
+
+    /** Performs one step of the steps file's language (see README.md), then lets the app settle. */
+    public void step(String text) {
+        run(() -> perform(text));
+        settle(2);
+    }
+
+    /** The exceptions the app threw since the last call. */
+    public List<Throwable> takeErrors() {
+        List<Throwable> taken = new ArrayList<>(errors);
+        errors.clear();
+        return taken;
+    }
+
+    public Activity top() {
+        return topEntry() == null ? null : topEntry().activity();
+    }
+
+    private interface Action {
+        void run() throws Exception;
+    }
+
+    private void run(Action action) {
+        try {
+            action.run();
+        } catch (Throwable e) {
+            report("step failed", e);
+        }
+    }
+
+    void perform(String text) throws Exception {
+        String[] parts = text.split("\\s+", 2);
+        String word = parts[0];
+        String rest = parts.length > 1 ? parts[1].trim() : "";
+        switch (word) {
+            case "click":
+                View view = find(rest);
+                View target = view;
+                while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                if (target == null || !target.isClickable()) target = view;
+                if (!target.performClick()) System.out.println("(the view took no click: " + rest + ")");
+                break;
+            case "type": {
+                String[] args = rest.split("\\s+", 2);
+                View field = find(args[0]);
+                if (!(field instanceof EditText)) throw new IllegalArgumentException(args[0] + " is not a text field");
+                ((EditText) field).setText(args.length > 1 ? args[1] : "");
+                break;
+            }
+            case "back":
+                back();
+                break;
+            case "wait":
+                settle(Double.parseDouble(rest.isEmpty() ? "1" : rest));
+                break;
+            case "open":
+                open(rest);
+                break;
+            case "nav": {
+                BottomNavigationView nav = findOfType(windows(), BottomNavigationView.class);
+                if (nav == null) throw new IllegalArgumentException("no bottom navigation on screen");
+                int id = idOf(rest);
+                for (int i = 0; id == 0 && i < nav.getMenu().size(); i++) {
+                    if (rest.equalsIgnoreCase(String.valueOf(nav.getMenu().getItem(i).getTitle()))) {
+                        id = nav.getMenu().getItem(i).getItemId();
+                    }
+                }
+                if (id == 0 || nav.getMenu().findItem(id) == null) throw new IllegalArgumentException("no item " + rest);
+                nav.setSelectedItemId(id);
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("unknown step: " + word);
+        }
+    }
+
+    // ---- activities -----------------------------------------------------------------------------------------
+
+    private Entry topEntry() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, Entry caller, int requestCode) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+                component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        if (component == null || !app.getPackageName().equals(component.getPackageName())) {
+            System.out.println("outside intent (not followed): " + intent);
+            return;
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        if (clearTask) {
+            for (int i = stack.size() - 1; i >= 0; i--) close(stack.get(i));
+            stack.clear();
+            caller = null;
+        } else if (topEntry() != null && !topEntry().activity().isFinishing() && !topEntry().stopped) {
+            topEntry().controller.pause().stop();
+            topEntry().stopped = true;
+        }
+        System.out.println("start activity: " + type.getSimpleName() + extras(intent));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        Entry entry = new Entry(controller, caller, intent, requestCode);
+        stack.add(entry);
+        lastActivity = controller.get();
+        controller.setup();
+    }
+
+    private void close(Entry entry) {
+        try {
+            Activity activity = entry.activity();
+            if (!activity.isDestroyed()) {
+                if (!activity.isFinishing()) activity.finish();
+                entry.controller.pause().stop().destroy();
+            }
+        } catch (Throwable e) {
+            report("closing " + entry.activity().getClass().getSimpleName(), e);
+        }
+    }
+
+    /** Follows the activities the app started and the ones it finished, until nothing changes. */
+    private boolean follow() throws Exception {
+        boolean changed = false;
+        ShadowActivity shadow = shadowOf(lastActivity != null ? lastActivity : new Activity());
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = shadow.getNextStartedActivityForResult()) != null; ) {
+            started.add(0, next);
+        }
+        for (ShadowActivity.IntentForResult next : started) {
+            Entry caller = null;
+            for (Entry entry : stack) if (!entry.activity().isFinishing()) caller = entry;
+            launch(next.intent, caller, next.requestCode);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            Activity activity = entry.activity();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                System.out.println("finished activity: " + activity.getClass().getSimpleName());
+                int resultCode = shadowOf(activity).getResultCode();
+                Intent data = shadowOf(activity).getResultIntent();
+                close(entry);
+                stack.remove(i);
+                if (entry.caller != null && entry.requestCode >= 0 && stack.contains(entry.caller)) {
+                    shadowOf(entry.caller.activity()).receiveResult(entry.intent, resultCode, data);
+                }
+                changed = true;
+            }
+        }
+        Entry top = topEntry();
+        if (top != null && top.stopped) {
+            top.stopped = false;
+            top.controller.restart().resume();
+        }
+        return changed;
+    }
+
+    private void back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+            return;
+        }
+        Activity activity = topEntry().activity();
+        if (activity instanceof ComponentActivity) {
+            ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        } else {
+            activity.onBackPressed();
+        }
+    }
+
+    private void open(String spec) throws Exception {
+        String[] parts = spec.split("\\s+");
+        String name = parts[0].contains(".") ? parts[0] : app.getPackageName() + "." + parts[0];
+        Intent intent = new Intent();
+        intent.setClassName(app.getPackageName(), name);
+        for (int i = 1; i < parts.length; i++) {
+            int eq = parts[i].indexOf('=');
+            if (eq < 0) throw new IllegalArgumentException("extra without '=': " + parts[i]);
+            String key = parts[i].substring(0, eq);
+            String value = parts[i].substring(eq + 1);
+            if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+            else if (value.matches("-?\\d{1,9}")) intent.putExtra(key, Integer.parseInt(value));
+            else intent.putExtra(key, value);
+        }
+        if (topEntry() == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        (topEntry() != null ? topEntry().activity() : app).startActivity(intent);
+    }
+
+    /** Lets time pass: runs the main looper's due work and gives background threads the time to finish theirs. */
+    public void settle(double seconds) {
+        long end = System.nanoTime() + 200_000_000L;
+        long simulated = (long) (seconds * 1000);
+        long stepMs = 100;
+        for (long passed = 0; ; passed += stepMs) {
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(passed < simulated ? stepMs : 0));
+                boolean changed = follow();
+                if (changed) end = System.nanoTime() + 200_000_000L;
+                Thread.sleep(passed < simulated ? 5 : 20);
+            } catch (Throwable e) {
+                report("the app threw", e);
+            }
+            if (passed >= simulated && System.nanoTime() > end) break;
+        }
+        synchronized (background) {
+            for (Throwable e : background) report("a background thread threw", e);
+            background.clear();
+        }
+    }
+
+    // ---- what is on screen ----------------------------------------------------------------------------------
+
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        if (topEntry() != null) roots.add(topEntry().activity().getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+        }
+        return null;
+    }
+
+    public View find(String target) {
+        List<View> roots = windows();
+        Collections.reverse(roots);
+        int id = idOf(target);
+        for (View root : roots) {
+            View found = id != 0 ? root.findViewById(id) : null;
+            if (found != null && found.isShown()) return found;
+        }
+        String text = target.startsWith("\"") && target.endsWith("\"") && target.length() > 1
+                ? target.substring(1, target.length() - 1) : target;
+        for (View root : roots) {
+            View found = findText(root, text);
+            if (found != null) return found;
+        }
+        throw new IllegalArgumentException("no view on screen with id or text: " + target);
+    }
+
+    private View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private <T> T findOfType(List<View> roots, Class<T> type) {
+        for (View root : roots) {
+            List<View> queue = new ArrayList<>(Collections.singletonList(root));
+            while (!queue.isEmpty()) {
+                View view = queue.remove(0);
+                if (type.isInstance(view) && view.isShown()) return type.cast(view);
+                if (view instanceof ViewGroup) {
+                    for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) queue.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    private int idOf(String name) {
+        if (!name.matches("[A-Za-z_][A-Za-z0-9_]*")) return 0;
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        return id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
+    }
+
+    public void print() {
+        Entry top = topEntry();
+        System.out.println("top: " + (top == null ? "(none)" : top.activity().getClass().getSimpleName()));
+        StringBuilder stackText = new StringBuilder();
+        for (Entry entry : stack) stackText.append(entry.activity().getClass().getSimpleName()).append(' ');
+        System.out.println("stack: " + stackText.toString().trim());
+        if (top != null && top.activity() instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) top.activity()).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && fragment.isAdded()) {
+                    System.out.println("dialog fragment: " + fragment.getClass().getSimpleName());
+                }
+            }
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) System.out.println("dialog: " + dialog.getClass().getSimpleName());
+        }
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (int i = toastsSeen; i < toasts.size(); i++) {
+            Toast toast = toasts.get(i);
+            String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            View view = toast.getView();
+            if (view != null) {
+                StringBuilder texts = new StringBuilder();
+                collectTexts(view, texts, "");
+                text = texts.toString().trim().replace('\n', ' ');
+            }
+            System.out.println("toast: " + text);
+        }
+        toastsSeen = toasts.size();
+        System.out.println("on screen:");
+        for (View root : windows()) {
+            StringBuilder texts = new StringBuilder();
+            collectTexts(root, texts, "  ");
+            System.out.print(texts);
+        }
+    }
+
+    private void collectTexts(View view, StringBuilder texts, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0 || view instanceof EditText) {
+                texts.append(indent).append('[').append(name(view)).append("] ")
+                        .append(String.valueOf(text).trim().replace('\n', ' ')).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts, indent);
+        }
+    }
+
+    private String name(View view) {
+        if (view.getId() == View.NO_ID) return view.getClass().getSimpleName();
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    public void screenshot(String file) {
+        List<View> roots = windows();
+        if (roots.isEmpty()) return;
+        try {
+            View main = roots.get(0);
+            int width = Math.max(1, main.getWidth());
+            int height = Math.max(1, main.getHeight());
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            main.draw(canvas);
+            for (View dialog : roots.subList(1, roots.size())) {
+                canvas.drawColor(0x66000000);
+                canvas.save();
+                canvas.translate((width - dialog.getWidth()) / 2f, Math.max(0, height - dialog.getHeight()) / 2f);
+                dialog.draw(canvas);
+                canvas.restore();
+            }
+            out.mkdirs();
+            File png = new File(out, file);
+            try (FileOutputStream stream = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
+            System.out.println("screenshot: " + png.getPath());
+        } catch (Throwable e) {
+            report("screenshot", e);
+        }
+    }
+
+    private String extras(Intent intent) {
+        if (intent.getExtras() == null || intent.getExtras().isEmpty()) return "";
+        StringBuilder text = new StringBuilder(" {");
+        for (String key : intent.getExtras().keySet()) {
+            text.append(' ').append(key).append('=').append(intent.getExtras().get(key));
+        }
+        return text.append(" }").toString();
+    }
+
+    private void report(String what, Throwable e) {
+        errors.add(e);
+        System.out.println("EXCEPTION (" + what + "): " + e);
+        StackTraceElement[] trace = e.getStackTrace();
+        for (int i = 0; i < Math.min(8, trace.length); i++) System.out.println("    at " + trace[i]);
+        if (e.getCause() != null && e.getCause() != e) report("caused by", e.getCause());
+    }
+}
