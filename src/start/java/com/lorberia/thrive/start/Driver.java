@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -81,6 +85,7 @@ public class Driver {
     public Driver() {
         startServers();
         app = RuntimeEnvironment.getApplication();
+        startProviders();
         out = new File(System.getProperty("thrive.out", "target/start"));
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> background.add(e));
     }
@@ -101,6 +106,21 @@ public class Driver {
             SurveyServer.start();
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the content providers the manifest declares, as Android does when it starts the app. */
+    @SuppressWarnings("unchecked")
+    private void startProviders() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers == null) return;
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name))
+                        .create(provider);
+            }
+        } catch (Exception e) {
+            report("starting the content providers", e);
         }
     }
 

@@ -5,6 +5,7 @@ import android.util.Log
 import com.lorberia.thrive.R
 import com.lorberia.thrive.data.MoshiConverter
 import com.lorberia.thrive.models.InterventionData
+import com.squareup.moshi.Types
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
@@ -42,7 +43,7 @@ class InterventionDataConfigurer private constructor(private val context: Contex
             val inputStreamReader = InputStreamReader(inputStream)
             val bufferedReader = BufferedReader(inputStreamReader)
             // A JSON null makes requireNotNull throw, which the catch below absorbs.
-            interventionDataList = requireNotNull(converter.moshi.adapter(ArrayList::class.java).fromJson(bufferedReader.readText())) as ArrayList<InterventionData>
+            interventionDataList = requireNotNull(converter.moshi.adapter<Any>(Types.newParameterizedType(ArrayList::class.java, InterventionData::class.java)).fromJson(bufferedReader.readText())) as ArrayList<InterventionData>
             bufferedReader.close()
         } catch (e: Exception) {
             Log.v("Exception", "exception")

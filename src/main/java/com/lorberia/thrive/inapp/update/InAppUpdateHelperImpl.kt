@@ -33,7 +33,7 @@ object InAppUpdateHelperImpl : InAppUpdateHelper, InstallStateUpdatedListener, L
      * This object is a singleton, so its state outlives any one screen. The activity is held
      * weakly so this object does not keep a destroyed activity alive.
      */
-    private var appUpdateManager: AppUpdateManager? = null
+    var appUpdateManager: AppUpdateManager? = null
     private var activity: WeakReference<Activity>? = null
     private var isUpdateDownloaded = false
     private var isUpdateDownloading = false

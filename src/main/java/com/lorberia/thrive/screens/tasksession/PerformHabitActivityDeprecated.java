@@ -75,6 +75,11 @@ public class PerformHabitActivityDeprecated extends AppCompatActivity implements
         task = getIntent().getParcelableExtra(KEY_INTENT_TASK);
         userCourseSection = getIntent().getParcelableExtra(KEY_INTENT_USER_COURSE_SECTION);
         taskList = new ArrayList<>();
+        initViews();
+        processInput();
+        setupListeners();
+        setupViews();
+        fetchData();
     }
 
     private void initViews() {
