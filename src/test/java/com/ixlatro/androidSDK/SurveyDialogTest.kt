@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.ixlatro.server.SurveyServer
 import com.lorberia.thrive.TestSeed
 import com.lorberia.thrive.screens.signin.SignInActivity
+import com.lorberia.thrive.start.Driver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,8 +64,7 @@ class SurveyDialogTest {
                   {"question_id": "q3", "question_type": "scale_feedback", "question_order": 3,
                    "question_text": "How calm do you feel?", "properties": {"labels": {"left": "Not", "right": "Very"}}}]}}}}"""
         )
-        // Driver.startServers() (src/start/java): by name, as kotlinc's test sources do not include src/start/java.
-        Class.forName("com.lorberia.thrive.start.Driver").getMethod("startServers").invoke(null)
+        Driver.startServers()
         // The SDK registers its lifecycle callbacks once per process (a static flag that outlives an earlier test's
         // Application), so the app's IxlaTroSDK.init is repeated on this Application.
         ActivityLifecycleCallback.registered = false

@@ -60,6 +60,8 @@ class MigrationActivity : VMBaseActivity<MigrationViewModel, ActivityProgramMatc
         viewModel.getUserCourse()
 
         observeCloudFunction()
+        // Without a course to migrate the user is offered the same retry dialog.
+        viewModel.errorLiveData.observe(this) { retry() }
 
         viewModel.userCourse.observe(this) { userCourse ->
             viewModel.migrateUser(

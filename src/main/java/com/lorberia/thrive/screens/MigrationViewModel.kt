@@ -33,8 +33,8 @@ class MigrationViewModel @Inject constructor(
     fun getUserCourse() {
         viewModelScope.launch {
             val params = GetUserCourseUseCase.Params(FirebaseAuth.getInstance().currentUser?.uid.toString())
-            // Loading is ignored. On failure the exception is only logged and userCourse keeps its
-            // previous value.
+            // Loading is ignored. On failure the exception is logged and posted to errorLiveData;
+            // userCourse keeps its previous value.
             when (val result = getUserCourseUseCase(params)) {
                 is Result.Loading -> {
                     //do nothing
@@ -44,7 +44,10 @@ class MigrationViewModel @Inject constructor(
                     // case resumed on.
                     _userCourse.postValue(result.data)
                 }
-                is Result.Failure -> CrashLogger.logAndPrintException(result.exception)
+                is Result.Failure -> {
+                    CrashLogger.logAndPrintException(result.exception)
+                    errorLiveData.value = result.exception
+                }
             }
         }
     }

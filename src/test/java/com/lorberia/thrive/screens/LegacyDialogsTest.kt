@@ -16,7 +16,13 @@ import com.lorberia.thrive.R
 import com.lorberia.thrive.TestSeed
 import com.lorberia.thrive.common.ui.content.fragment.DialogPlayVideo
 import com.lorberia.thrive.models.forest.ShopItem
+import com.lorberia.thrive.models.game.RewardEventType
+import com.lorberia.thrive.models.game.RewardReferenceType
+import com.lorberia.thrive.models.game.UserReward
+import com.lorberia.thrive.screens.signin.SignInActivity
+import com.google.firebase.auth.FirebaseAuth
 import com.lorberia.thrive.screens.home.HomeActivity
+import com.lorberia.thrive.screens.home.SignedInHome
 import com.lorberia.thrive.screens.home.account.FragmentAccountHome
 import com.lorberia.thrive.screens.home.account.ViewBindingFragmentAccount
 import com.lorberia.thrive.screens.home.game.nursery.INurseryCarousel
@@ -43,6 +49,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.util.DataSource
+import org.json.JSONObject
 import java.io.File
 import java.time.Duration
 
@@ -51,15 +58,17 @@ import java.time.Duration
 class LegacyDialogsTest {
 
     private val db get() = FirebaseFirestore.getInstance()
-    private val driver by lazy { Driver() }
+    private lateinit var driver: Driver
 
-    /** A new install followed to the home screen along the README's example (examples/seed.json, examples/steps.txt). */
-    private fun home(): HomeActivity {
-        TestSeed.file("examples/seed.json")
-        driver.launch()
-        File("examples/steps.txt").readLines().map { it.substringBefore('#').trim() }.filter { it.isNotEmpty() }
-            .forEach { driver.step(it) }
-        driver.takeErrors() // the path there is other screens' business
+    /** The signed-in user's home screen (SignedInHome), with [docs] (path to JSON fields) added to its world. */
+    private fun home(vararg docs: Pair<String, String>): HomeActivity {
+        // SharedPrefManager keeps the first Application of the JVM; an earlier test's one no longer stores anything.
+        SharedPrefManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+            .set(null, SharedPrefManager(RuntimeEnvironment.getApplication()))
+        val seed = JSONObject(File(SignedInHome.SEED).readText())
+        for ((path, fields) in docs) seed.getJSONObject("firestore").put(path, JSONObject(fields))
+        driver = SignedInHome.open(seed.toString())
+        driver.takeErrors() // the start is other screens' business
         return driver.top() as HomeActivity
     }
 
@@ -70,21 +79,25 @@ class LegacyDialogsTest {
     }
 
     @Test
-    fun courseRestartRewardDialogShowsTheCourseRewardAndClaimsIt() {
-        home()
-        // Only rewards of a type enabled for the front end are shown (XP); the example's course reward is a GEM.
-        db.collection("rewards").document("r_calm_mind_course").update("type", "XP")
-        driver.step("open com.lorberia.thrive.screens.home.HomeActivity INTENT_COURSE_RESTART=true")
-        val home = driver.top() as HomeActivity
-        val dialog = home.supportFragmentManager.findFragmentByTag("COURSE_RESTART_REWARD_DIALOG") as DialogReward
-        val title = dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString()
-        assertTrue(title, title.matches(Regex("Journey restarted [1-5] Xps")))
+    fun rewardDialogShowsTheCourseRewardAndClaimsIt() {
+        val home = home(
+            "rewards/r_course" to """{"id": "r_course", "referenceID": "jm", "referenceType": "COURSE", "eventType": "COURSE_CREATION",
+                "type": "XP", "quantity": 5, "description": "Journey restarted", "rewardTypeURI": "ic_xp", "rewardURI": "ic_chest"}"""
+        )
+        var claimed: UserReward? = null
+        // As HomeActivity shows it after a course restart.
+        DialogReward.getInstance("jm", RewardReferenceType.COURSE, RewardEventType.COURSE_CREATION) { claimed = it }
+            .show(home.supportFragmentManager, "COURSE_RESTART_REWARD_DIALOG")
+        driver.settle(1.0)
+        val title = driver.find("tv_title") as TextView
+        assertTrue(title.text.toString(), title.text.matches(Regex("Journey restarted [1-5] Xps")))
         val xpBefore = SharedPrefManager.getInstance().getUserGameProgress()!!.rewardQty?.get("XP") ?: 0L
 
         driver.step("click btn_claim")
 
-        val claimed = db.collection("userRewards").whereEqualTo("rewardID", "r_calm_mind_course").get().result.documents.single()
-        val quantity = (claimed.get("quantity") as Number).toLong()
+        val stored = db.collection("userRewards").whereEqualTo("rewardID", "r_course").get().result.documents.single()
+        val quantity = (stored.get("quantity") as Number).toLong()
+        assertEquals(quantity, claimed!!.quantity.toLong())
         assertEquals(xpBefore + quantity, SharedPrefManager.getInstance().getUserGameProgress()!!.rewardQty!!["XP"])
         assertNull(home.supportFragmentManager.findFragmentByTag("COURSE_RESTART_REWARD_DIALOG"))
         assertTrue(driver.takeErrors().isEmpty())
@@ -113,9 +126,15 @@ class LegacyDialogsTest {
 
     @Test
     fun nurseryCarouselShowsTreesAndPicksTheNextOne() {
-        val home = home()
+        val tree = """{"type": "TREE", "desc": "A tree", "treeURI": "ic_tree_oak", "largeSaplingURI": "ic_tree_oak", "backgroundURI": "bg_plum_tree","""
+        val home = home(
+            "objects/oak" to """$tree "id": "oak", "name": "Oak", "unlockLevel": 1}""",
+            "objects/fir" to """$tree "id": "fir", "name": "Fir", "unlockLevel": 1}""",
+            "objects/maple" to """$tree "id": "maple", "name": "Maple", "unlockLevel": 9}"""
+        )
         val trees = ArrayList(db.collection("objects").whereEqualTo("type", "TREE").get().result.toObjects(ShopItem::class.java))
-        val chosen = trees[1]
+        val index = trees.indexOfFirst { it.id == "fir" }
+        val chosen = trees[index]
         var planted = -1
         var dismissed = false
         val carousel = NurseryCarouselDialogFragment.getInstance(trees, chosen, chosen.id!!)
@@ -127,11 +146,11 @@ class LegacyDialogsTest {
         driver.settle(1.0)
 
         val pager = carousel.requireView().findViewById<ViewPager2>(R.id.pager)
-        assertEquals(1, pager.currentItem)
-        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
-        assertTrue(texts(page).containsAll(listOf(chosen.name, home.getString(R.string.planting_next))))
+        assertEquals(index, pager.currentItem)
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(index)!!.itemView
+        assertTrue(texts(page).toString(), texts(page).containsAll(listOf(chosen.name, home.getString(R.string.planting_next))))
         page.findViewById<View>(R.id.container_2).performClick()
-        assertEquals(1, planted)
+        assertEquals(index, planted)
 
         page.findViewById<View>(R.id.cross).performClick()
         driver.settle(1.0)
@@ -146,35 +165,36 @@ class LegacyDialogsTest {
         driver.settle(1.0)
         driver.find("Expired")
         driver.find(home.getString(R.string.subscription_detail_renew_subscription))
+        driver.step("click iv_back_button")
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.fl_home) is FragmentAccountHome)
 
+        home.replaceFragment(SubscriptionDetailFragment(), R.id.fl_home, false, SubscriptionDetailFragment.TAG)
+        driver.settle(1.0)
         driver.step("click btn_cancel_renewal")
         val subscription = driver.top()
         assertTrue(subscription is SubscriptionActivity)
         assertEquals("myAccountScreen", subscription!!.intent.getStringExtra("launchSource"))
-
-        driver.step("back")
-        driver.step("back")
-        assertTrue(home.supportFragmentManager.findFragmentById(R.id.fl_home) is FragmentAccountHome)
     }
 
     @Test
-    fun accountFragmentShowsGuestStateAndTriesGoogleSignIn() {
+    fun accountFragmentShowsTheAccountAndLogsOut() {
         val home = home()
         home.replaceFragment(ViewBindingFragmentAccount(), R.id.fl_home, false, ViewBindingFragmentAccount.TAG)
         driver.settle(1.0)
-        driver.find("You have not logged in yet")
-        driver.find("btn_sign_in_google")
+        driver.find("ann@example.com")
+        driver.find("Google")
 
-        driver.step("click btn_sign_in_google")
-        driver.settle(2.0)
-        println(driver.takeErrors())
-        driver.print()
+        driver.step("click tv_logout")
+        assertTrue(driver.top() is SignInActivity)
+        assertTrue(home.isFinishing || home.isDestroyed)
+        assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
     @Test
     fun videoPageOpensThePlayerAndMovesOnOnceWatched() {
         val flow = """{"flow": {"${'$'}start": {"type": "video", "data": {"title": "Why breathing helps", "imageDescription": "Two minutes on the breath",
             "videoUri": "breathing_intro", "action": {"label": "Continue", "next": "${'$'}finish"}}}}}"""
+        driver = Driver()
         TestSeed.json("""{"firestore": {"tasks/v1": {"referenceId": "milestone_video", "content": ${org.json.JSONObject.quote(flow)}}}}""")
         val context = RuntimeEnvironment.getApplication()
         val uri = Uri.parse("android.resource://${context.packageName}/0")

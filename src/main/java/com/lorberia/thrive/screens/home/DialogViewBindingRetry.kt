@@ -127,9 +127,9 @@ class DialogViewBindingRetry() : BaseDialogFragment() {
             onClickListener: OnClickListener,
             onCloseListener: OnCloseListener
         ): DialogViewBindingRetry? {
-            // Only the first call creates the dialog and stores its listeners; later calls return
-            // the existing dialog and leave its listeners unchanged.
-            dialogRetry = if (dialogRetry === null) {
+            // A call creates the dialog and stores its listeners unless one is still added to a
+            // screen; then that dialog is returned with its listeners unchanged.
+            dialogRetry = if (dialogRetry?.isAdded != true) {
                 DialogViewBindingRetry()
             } else {
                 return dialogRetry

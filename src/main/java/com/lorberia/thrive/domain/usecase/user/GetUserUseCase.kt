@@ -30,10 +30,12 @@ class GetUserUseCase @Inject constructor(
     override suspend fun execute(parameters: Params): Result<UserModel> {
 
         /**
-         * A null from dataOrNull throws NoDocumentFound instead of returning Result.failed, so
-         * callers get an exception rather than a failed Result.
+         * A failed read is passed on as it is, so callers can tell it apart from a missing user,
+         * for which dataOrNull gives null and NoDocumentFound is thrown.
          */
-        val firestoreUser = userRepo.getUser(parameters.uid).dataOrNull()
+        val userResult = userRepo.getUser(parameters.uid)
+        if (userResult is Result.Failure && userResult.exception !is AtomException.NoDocumentFound) return userResult
+        val firestoreUser = userResult.dataOrNull()
             ?: throw AtomException.NoDocumentFound("user with uid ${parameters.uid} not found in firestore")
 
         /**

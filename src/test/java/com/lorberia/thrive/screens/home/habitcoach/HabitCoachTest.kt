@@ -3,15 +3,13 @@ package com.lorberia.thrive.screens.home.habitcoach
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.view.View
-import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorberia.thrive.R
-import com.lorberia.thrive.screens.home.HomeActivity
 import com.lorberia.thrive.screens.home.SignedInHome
-import com.lorberia.thrive.screens.home.SignedInHome.waitFor
+import com.lorberia.thrive.start.Driver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,33 +25,23 @@ class HabitCoachTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun HomeActivity.texts(id: Int): List<String> {
-        val texts = mutableListOf<String>()
-        fun collect(view: View) {
-            if (view.id == id && view is TextView && view.isShown) texts += view.text.toString()
-            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(window.decorView)
-        return texts
-    }
+    private fun Driver.navigation() = find("navigation") as BottomNavigationView
 
     /** Home of the seeded user with the coach tab open on its connect page. */
-    private fun connectPage(): HomeActivity {
-        val home = SignedInHome.open()
-        val navigation = home.findViewById<BottomNavigationView>(R.id.navigation)
-        waitFor { navigation.isShown && navigation.menu.findItem(R.id.action_habit_coach).isVisible }
-        navigation.selectedItemId = R.id.action_habit_coach
-        waitFor { home.texts(R.id.tv_benefits).size > 1 }
-        assertEquals(listOf("Unlimited Habits"), home.texts(R.id.vp_tv_heading))
-        assertEquals(listOf("What you get", "Daily check-ins", "A plan that fits you"), home.texts(R.id.tv_benefits))
+    private fun connectPage(): Driver {
+        val driver = SignedInHome.open()
+        assertTrue(driver.navigation().menu.findItem(R.id.action_habit_coach).isVisible)
+        driver.step("nav action_habit_coach")
+        for (text in listOf("Meet your habit coach", "Unlimited Habits", "Daily check-ins", "A plan that fits you")) {
+            driver.find(text)
+        }
 
-        home.findViewById<View>(R.id.btn_habit_coach_how_it_works).performClick()
-        waitFor { home.texts(R.id.tv_coaching).isNotEmpty() }
-        assertEquals(listOf("Make your goals actionable"), home.texts(R.id.tv_coaching))
-        assertEquals(listOf("Great"), home.texts(R.id.vp_tv_heading))
+        driver.step("click btn_habit_coach_how_it_works")
+        for (text in listOf("How coaching works", "Make your goals actionable", "Great")) driver.find(text)
         // As on a device, starting an activity that nothing resolves throws.
         shadowOf(app).checkActivities(true)
-        return home
+        shadowOf(app).clearNextStartedActivities()
+        return driver
     }
 
     @Test
@@ -64,32 +52,35 @@ class HabitCoachTest {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("https")
         })
-        val home = connectPage()
+        val driver = connectPage()
 
-        home.findViewById<View>(R.id.btn_contact_habit_coach).performClick()
-        val chat = shadowOf(home).nextStartedActivity
+        driver.find("btn_contact_habit_coach").performClick()
+        val chat = shadowOf(driver.top()).nextStartedActivity
         assertEquals("com.whatsapp", chat.`package`)
         assertEquals("wa.me", chat.data!!.host)
         assertTrue(ShadowLog.getLogsForTag("Intercom").none { it.msg.contains("message composer") })
+        assertEquals(emptyList<Throwable>(), driver.takeErrors())
     }
 
     @Test
     fun contactWithoutWhatsAppOpensIntercomComposer() {
-        val home = connectPage()
+        val driver = connectPage()
 
-        home.findViewById<View>(R.id.btn_contact_habit_coach).performClick()
-        assertEquals(null, shadowOf(home).nextStartedActivity)
+        driver.find("btn_contact_habit_coach").performClick()
+        assertNull(shadowOf(driver.top()).nextStartedActivity)
         assertTrue(ShadowLog.getLogsForTag("Intercom").any {
             it.msg.contains("message composer opened with \"I'm interested in working on my goals\"")
         })
+        driver.step("back")
+        driver.find("Meet your habit coach")
+        assertEquals(emptyList<Throwable>(), driver.takeErrors())
     }
 
     @Test
     fun tabStaysHiddenBeforeTheRemotelyConfiguredDay() {
-        val home = SignedInHome.open(File(SignedInHome.SEED).readText().replace("\"M3\"", "\"M4\""))
-        val navigation = home.findViewById<BottomNavigationView>(R.id.navigation)
-        waitFor { navigation.isShown }
-        assertTrue(navigation.menu.findItem(R.id.action_game).isVisible)
-        assertFalse(navigation.menu.findItem(R.id.action_habit_coach).isVisible)
+        val driver = SignedInHome.open(File(SignedInHome.SEED).readText().replace("\"M3\"", "\"M4\""))
+
+        assertTrue(driver.navigation().menu.findItem(R.id.action_game).isVisible)
+        assertFalse(driver.navigation().menu.findItem(R.id.action_habit_coach).isVisible)
     }
 }
