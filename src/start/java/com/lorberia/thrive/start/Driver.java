@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.ComponentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -172,7 +171,8 @@ public class Driver {
                     target = (View) target.getParent();
                 }
                 if (target == null || !target.isClickable()) target = view;
-                if (!target.performClick()) System.out.println("(the view took no click: " + rest + ")");
+                if (!target.isEnabled()) System.out.println("(the view is disabled: " + rest + ")");
+                else if (!target.performClick()) System.out.println("(the view took no click: " + rest + ")");
                 break;
             case "type": {
                 String[] args = rest.split("\\s+", 2);
@@ -300,17 +300,12 @@ public class Driver {
             dialog.onBackPressed();
             return;
         }
-        Activity activity = topEntry().activity();
-        if (activity instanceof ComponentActivity) {
-            ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
-        } else {
-            activity.onBackPressed();
-        }
+        topEntry().activity().onBackPressed();
     }
 
     private void open(String spec) throws Exception {
         String[] parts = spec.split("\\s+");
-        String name = parts[0].contains(".") ? parts[0] : app.getPackageName() + "." + parts[0];
+        String name = parts[0].startsWith(app.getPackageName() + ".") ? parts[0] : app.getPackageName() + "." + parts[0];
         Intent intent = new Intent();
         intent.setClassName(app.getPackageName(), name);
         for (int i = 1; i < parts.length; i++) {

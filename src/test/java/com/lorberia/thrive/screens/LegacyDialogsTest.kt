@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.lorberia.thrive.R
 import com.lorberia.thrive.TestSeed
@@ -19,8 +20,6 @@ import com.lorberia.thrive.models.forest.ShopItem
 import com.lorberia.thrive.models.game.RewardEventType
 import com.lorberia.thrive.models.game.RewardReferenceType
 import com.lorberia.thrive.models.game.UserReward
-import com.lorberia.thrive.screens.signin.SignInActivity
-import com.google.firebase.auth.FirebaseAuth
 import com.lorberia.thrive.screens.home.HomeActivity
 import com.lorberia.thrive.screens.home.SignedInHome
 import com.lorberia.thrive.screens.home.account.FragmentAccountHome
@@ -29,11 +28,13 @@ import com.lorberia.thrive.screens.home.game.nursery.INurseryCarousel
 import com.lorberia.thrive.screens.home.game.nursery.NurseryCarouselDialogFragment
 import com.lorberia.thrive.screens.reward.fragment.DialogLostReward
 import com.lorberia.thrive.screens.reward.fragment.DialogReward
+import com.lorberia.thrive.screens.signin.SignInActivity
 import com.lorberia.thrive.screens.subscription.SubscriptionActivity
 import com.lorberia.thrive.screens.subscription.SubscriptionDetailFragment
 import com.lorberia.thrive.service.ThriveInterventionHandlerService
 import com.lorberia.thrive.start.Driver
 import com.lorberia.thrive.store.SharedPrefManager
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -49,7 +50,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.util.DataSource
-import org.json.JSONObject
 import java.io.File
 import java.time.Duration
 
@@ -62,9 +62,6 @@ class LegacyDialogsTest {
 
     /** The signed-in user's home screen (SignedInHome), with [docs] (path to JSON fields) added to its world. */
     private fun home(vararg docs: Pair<String, String>): HomeActivity {
-        // SharedPrefManager keeps the first Application of the JVM; an earlier test's one no longer stores anything.
-        SharedPrefManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-            .set(null, SharedPrefManager(RuntimeEnvironment.getApplication()))
         val seed = JSONObject(File(SignedInHome.SEED).readText())
         for ((path, fields) in docs) seed.getJSONObject("firestore").put(path, JSONObject(fields))
         driver = SignedInHome.open(seed.toString())
@@ -195,9 +192,11 @@ class LegacyDialogsTest {
         val flow = """{"flow": {"${'$'}start": {"type": "video", "data": {"title": "Why breathing helps", "imageDescription": "Two minutes on the breath",
             "videoUri": "breathing_intro", "action": {"label": "Continue", "next": "${'$'}finish"}}}}}"""
         driver = Driver()
-        TestSeed.json("""{"firestore": {"tasks/v1": {"referenceId": "milestone_video", "content": ${org.json.JSONObject.quote(flow)}}}}""")
+        TestSeed.json("""{"firestore": {"tasks/v1": {"referenceId": "milestone_video", "content": ${JSONObject.quote(flow)}}}}""")
         val context = RuntimeEnvironment.getApplication()
-        val uri = Uri.parse("android.resource://${context.packageName}/0")
+        // The player plays the raw resource the page names; its length comes from the media metadata.
+        val video = context.resources.getIdentifier("breathing_intro", "raw", context.packageName)
+        val uri = Uri.parse("android.resource://${context.packageName}/$video")
         ShadowMediaMetadataRetriever.addMetadata(
             DataSource.toDataSource(context, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000"
         )
@@ -209,8 +208,7 @@ class LegacyDialogsTest {
         driver.step("click \"Watch Video\"")
         val page = activity.supportFragmentManager.findFragmentById(R.id.fragment)!!
         val player = page.childFragmentManager.findFragmentByTag(DialogPlayVideo::class.java.simpleName) as DialogPlayVideo
-        val video = player.requireView().findViewById<VideoView>(R.id.video_container)
-        val shadow = Shadow.extract<ShadowVideoView>(video)
+        val shadow = Shadow.extract<ShadowVideoView>(player.requireView().findViewById<VideoView>(R.id.video_container))
         assertEquals(uri.toString(), shadow.videoURIString)
         shadow.onPreparedListener.onPrepared(null)
         assertEquals(ShadowVideoView.START, shadow.currentVideoState)

@@ -29,6 +29,7 @@ import com.lorberia.thrive.screens.home.HomeActivity
 import com.lorberia.thrive.screens.ritualsetup.RitualFlowActivity
 import com.lorberia.thrive.screens.tasksession.PerformHabitActivity
 import com.lorberia.thrive.screens.tasksession.PerformHabitActivityDeprecated
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -104,6 +105,7 @@ class LegacyScreensTest {
 
     @Test
     fun courseRestartCreatesNewUserCourseCopiesReminderAndOpensHome() {
+        // The screen looks the old ritual reminder up by the previous user course's id (in the reminder's uid field).
         seed(
             "$course, \"userCourses/old\": {\"id\": \"old\", \"uid\": \"u1\", \"courseId\": \"c1\", \"title\": \"Calm\"}," +
                 "\"userReminders/r1\": {\"id\": \"r1\", \"uid\": \"old\", \"hour\": 7, \"min\": 30, \"location\": \"home\"}"
@@ -188,7 +190,7 @@ class LegacyScreensTest {
     fun milestoneShowsItsContentFlowAndFinishesAtTheEnd() {
         val flow = """{"flow": {"${'$'}start": {"type": "text", "data": {"contentTitle": "Day 7", "content": "A week of calm",
             "actions": [{"label": "Done", "next": "${'$'}finish"}]}}}}"""
-        seed(""""tasks/ms1": {"referenceId": "milestone_7", "content": ${org.json.JSONObject.quote(flow)}}""")
+        seed(""""tasks/ms1": {"referenceId": "milestone_7", "content": ${JSONObject.quote(flow)}}""")
         val activity = Robolectric.buildActivity(
             MilestoneDescriptionActivity::class.java,
             intent(MilestoneDescriptionActivity::class.java).putExtra("INTENT_MILESTONE_ID", "milestone_7")

@@ -59,8 +59,8 @@ class InAppUpdateTest {
     @Test
     fun availableFlexibleUpdateShowsSnackbarThenDownloadingAndDownloaded() {
         val play = FakeAppUpdateManager(app).apply { setUpdateAvailable(2, AppUpdateType.FLEXIBLE) }
-        InAppUpdateHelperImpl.appUpdateManager = play
         TestSeed.json(File(SignedInHome.SEED).readText())
+        InAppUpdateHelperImpl.appUpdateManager = play
         Driver.startServers()
         // As Android runs the start: the splash opens home, which shows before the splash is ended.
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()

@@ -11,7 +11,6 @@ import com.lorberia.thrive.screens.home.HomeActivity
 import com.lorberia.thrive.screens.home.SignedInHome
 import com.lorberia.thrive.screens.reward.RewardActivity
 import com.lorberia.thrive.start.Driver
-import com.lorberia.thrive.store.SharedPrefManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,9 +42,6 @@ class ContentFlowTest {
         for (key in added.keys()) firestore.put(key, added.get(key))
         firestore.put("tasks/a3", JSONObject().put("referenceId", "a3").put("content", content))
         for ((path, json) in docs) firestore.put(path, JSONObject(json))
-        // SharedPrefManager keeps the JVM's first Application; an earlier test's game session must not carry over.
-        SharedPrefManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-            .set(null, SharedPrefManager(RuntimeEnvironment.getApplication()))
         val driver = SignedInHome.open(seed.toString())
         driver.takeErrors()
         driver.step("click \"Why habits\"")

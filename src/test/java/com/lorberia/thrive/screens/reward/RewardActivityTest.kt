@@ -51,6 +51,6 @@ class RewardActivityTest {
         assertEquals(1, pager.currentItem)
         driver.step("click Done")
         assertTrue(driver.top() is HomeActivity)
-        assertEquals(emptyList<Throwable>(), GameUser.errors(driver))
+        assertEquals(emptyList<Throwable>(), driver.takeErrors())
     }
 }

@@ -176,6 +176,8 @@ public class FragmentAccountDetails extends BaseViewBindingFragment<FragmentAcco
         channelStore = ChannelStore.getInstance();
         userCourseStore = UserCourseStore.getInstance();
         userGameProgressStore = UserGameProgressStore.getInstance();
+        // Deleting blanks the cached user, so it is loaded when this screen opens if no screen has yet.
+        if (userStore.getUser() == null) userStore.getUserData(() -> { });
     }
 
     private void initVariables() {

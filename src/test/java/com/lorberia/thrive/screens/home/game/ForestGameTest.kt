@@ -31,7 +31,7 @@ class ForestGameTest {
     private lateinit var driver: Driver
 
     @After
-    fun theAppThrewNothing() = assertEquals(emptyList<Throwable>(), GameUser.errors(driver))
+    fun theAppThrewNothing() = assertEquals(emptyList<Throwable>(), driver.takeErrors())
 
     private fun forest(driver: Driver): GameView {
         driver.step("nav action_game")
@@ -107,8 +107,7 @@ class ForestGameTest {
 
     @Test
     fun theFirstSaplingCardAndTheWalkthroughShowOnceAndRecordTheirProgress() {
-        // No tree yet: the sapling is the forest's only item; the walkthrough is not done yet.
-        SharedPrefManager.getInstance().setOnBoardingUserProgress(0)
+        // No tree yet: the sapling is the forest's only item.
         driver = GameUser.home { it.put("userObjects/g1", JSONObject().put("objects", JSONArray())) }
         forest(driver)
         driver.find("Your first sapling is ready!")

@@ -306,6 +306,7 @@ class ContentAudioFragment :
         val currentVoiceName = determineVoiceNameFromRef()
 
         setVoiceText(currentVoiceName)
+        setMusicText(sharedPrefManager.music ?: "", sharedPrefManager.soundsOptions ?: setOf())
     }
 
     /**
@@ -1767,6 +1768,7 @@ class ContentAudioFragment :
 
     override fun musicPrefChanged() {
         Log.d(TAG, "musicPrefChanged: Something is happening")
+        setMusicText(sharedPrefManager.music ?: "", sharedPrefManager.soundsOptions ?: setOf())
         if (!isFirstMeditation) {
             toggleViewPager(true)
         }

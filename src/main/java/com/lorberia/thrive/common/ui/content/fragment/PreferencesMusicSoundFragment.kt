@@ -129,13 +129,13 @@ class PreferencesMusicSoundFragment :
         getSoundsAndMusic()
     }
 
-    // Downloads all free nature sounds in parallel before binding the player service.
+    // Downloads all free nature sounds and the music in parallel before binding the player service.
     private fun getSoundsAndMusic() = lifecycleScope.launch {
         showDownloadDialog()
         // coroutineScope returns only when every download has finished, so the player is bound
         // only after all files are fetched. If the list is empty, the player is bound at once.
         coroutineScope {
-            sounds.map {
+            (sounds + musics).map {
                 async {
                     firebaseFileManger.getSounds(
                         it.name, requireContext(), availablePreference.sounds

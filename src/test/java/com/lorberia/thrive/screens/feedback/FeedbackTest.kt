@@ -1,0 +1,132 @@
+package com.lorberia.thrive.screens.feedback
+
+import android.view.View
+import com.google.firebase.firestore.FirebaseFirestore
+import com.lorberia.thrive.TestSeed
+import com.lorberia.thrive.engine.presenter.feedabck.FeedbackActivity
+import com.lorberia.thrive.screens.home.HomeActivity
+import com.lorberia.thrive.screens.home.SignedInHome
+import com.lorberia.thrive.screens.rating.RatingFeedbackActivity
+import com.lorberia.thrive.screens.reward.RewardActivity
+import com.lorberia.thrive.start.Driver
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** Rule-engine feedback (calendar tile, full page, answers, jumps), the day rating and the legacy feedback form. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+
+    private fun docs(collection: String) = FirebaseFirestore.getInstance().collection(collection).get().result.documents
+
+    private fun Driver.waitFor(done: () -> Boolean) {
+        repeat(30) { if (!done()) settle(1.0) }
+        check(done()) { "not there; on top: ${top()}, errors: ${takeErrors()}" }
+    }
+
+    /**
+     * SignedInHome's user, with a rule asking for feedback once an article is read and the full-page template it
+     * targets, reads the day's article (a one-page flow) and comes back home, where the calendar shows the tile.
+     */
+    private fun readArticle(): Driver {
+        val seed = JSONObject(File(SignedInHome.SEED).readText())
+        seed.getJSONObject("firestore")
+            .put("rules/r1", JSONObject(RULE)).put("templates/t1", JSONObject(TEMPLATE))
+            .put("tasks/a3", JSONObject().put("referenceId", "a3").put("content", ARTICLE))
+            .put("levels/l1", JSONObject("""{"number": 1, "targetRewardType": "XP", "rangeMin": 0, "rangeMax": 99}"""))
+        val driver = SignedInHome.open(seed.toString())
+        driver.step("click \"Why habits\"")
+        driver.step("click Done")
+        repeat(3) { if (driver.top() is RewardActivity) driver.step("click btn_next") }
+        driver.waitFor { driver.top() is HomeActivity && runCatching { driver.find("tile_view") }.isSuccess }
+        return driver
+    }
+
+    private fun Driver.tapSmiley(choice: String) {
+        find("tile_view").findViewWithTag<View>(choice).performClick()
+        waitFor { top() is FeedbackActivity }
+    }
+
+    @Test
+    fun aReadArticleBringsTheTileWhoseCrossCancelsTheRule() {
+        val driver = readArticle()
+        val rule = docs("userRules").single()
+        assertEquals(listOf("r1", "t1", "ongoing", true), listOf("ruleId", "targetID", "status", "shown").map { rule.get(it) })
+        driver.find("How was it?")
+
+        driver.step("click btn_cancel")
+        assertEquals("cancelled", docs("userRules").single().get("status"))
+        assertTrue(runCatching { driver.find("tile_view") }.isFailure)
+    }
+
+    @Test
+    fun aRequiredAnswerHoldsTheSubmitThenTheResponseIsSavedAndTheRuleCompleted() {
+        val driver = readArticle()
+        driver.tapSmiley("good")
+        driver.find("What helped?")
+
+        driver.step("click btn_start")
+        driver.find("Please answer the question before you continue.")
+        assertTrue(docs("interactionResponse").isEmpty())
+
+        driver.step("click Calm")
+        driver.step("click btn_start")
+        driver.waitFor { docs("userRules").single().get("status") == "completed" }
+        val response = docs("interactionResponse").single()
+        assertEquals(listOf("t1", "u1"), listOf(response.get("targetID"), response.get("uid")))
+        assertEquals(listOf("How was it?" to "Good", "What helped?" to "Calm"),
+            (response.get("answers") as List<*>).map { (it as Map<*, *>)["question"] to it["answer"] })
+    }
+
+    @Test
+    fun aJumpSkipsToTheCommentWhichIsSubmitted() {
+        val driver = readArticle()
+        driver.tapSmiley("bad")
+        assertTrue(runCatching { driver.find("What helped?") }.isFailure)
+
+        driver.step("type viewEditText Too long")
+        driver.step("click btn_start")
+        driver.waitFor { docs("interactionResponse").isNotEmpty() }
+        assertEquals(listOf("Bad", "Too long"),
+            (docs("interactionResponse").single().get("answers") as List<*>).map { (it as Map<*, *>)["answer"] })
+    }
+
+    @Test
+    fun dayRatingScreenSavesTextAndRating() {
+        TestSeed.json(USER)
+        val driver = Driver()
+        // As the calendar's rating row opens it for a rating of 2 on day 4.
+        driver.step("open screens.rating.RatingFeedbackActivity day_number=4 rating=2")
+        driver.step("type et_feedback Too busy today")
+        driver.step("click btn_submit")
+        assertTrue(driver.top() !is RatingFeedbackActivity)
+        assertEquals(listOf(4L, 2L, "Too busy today", "u1"),
+            docs("userRatings").single().let { r -> listOf("dayNumber", "rating", "feedback", "uid").map { r.get(it) } })
+    }
+
+    companion object {
+        private val RULE = """{"expression": "{\"TASK_COMPLETED_ARTICLE.count\": {\"${'$'}gte\": 1}}", "expiryTime": 3600000,
+            "targetID": "t1", "type": "INTERACTION"}"""
+
+        /** A smiley question, a required reason and an optional comment; a bad smiley jumps to the comment. */
+        private val TEMPLATE = """{"targetID": "t1", "title": "Why habits", "subTitle": "", "eventType": "article", "type": "FULL_PAGE",
+            "questions": [
+              {"id": "q1", "question": "How was it?", "questionType": "smiley",
+               "choices": [{"id": "good", "label": "Good"}, {"id": "bad", "label": "Bad"}]},
+              {"id": "q2", "question": "What helped?", "questionType": "single_option", "required": true,
+               "choices": [{"id": "calm", "label": "Calm"}, {"id": "short", "label": "Short"}]},
+              {"id": "q3", "question": "What could be better?", "questionType": "edit_text"}],
+            "jumps": [{"questionId": "q1", "choiceId": "bad", "operation": "is", "jumpTo": "q3"}]}"""
+
+        private val ARTICLE = """{"flow": {"${'$'}start": {"type": "text", "progress": 1, "data": {"contentTitle": "Small steps",
+            "content": "Start tiny.", "actions": [{"label": "Done", "next": "${'$'}finish", "taskEventType": "COMPLETION",
+            "isMarkCompletion": true}]}}}}"""
+
+        private val USER = """{"auth": {"currentUser": {"uid": "u1", "email": "ann@example.com", "displayName": "Ann",
+            "anonymous": false, "providerId": "google.com"}}}"""
+    }
+}
