@@ -60,6 +60,8 @@ public class Driver {
     private final List<Throwable> errors = new ArrayList<>();
     private int toastsSeen;
     private Activity lastActivity;
+    /** Every activity intent the app started and the run followed, in order (some finish at once). */
+    public final List<Intent> started = new ArrayList<>();
 
     /** An activity on the back stack and the one that waits for its result. */
     private static final class Entry {
@@ -238,6 +240,7 @@ public class Driver {
             topEntry().stopped = true;
         }
         System.out.println("start activity: " + type.getSimpleName() + extras(intent));
+        started.add(intent);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         Entry entry = new Entry(controller, caller, intent, requestCode);
         stack.add(entry);

@@ -115,8 +115,10 @@ class MeditationAudioTest {
         assertEquals(PlaybackStateCompat.STATE_NONE, state().state)
 
         driver.step("click btn_next")
-        driver.await { it.top() is RewardActivity }
-        val given = driver.top()!!.intent.getParcelableArrayListExtra<UserReward>(RewardActivity.KEY_INTENT_USER_REWARDS)!!
+        // The rewards screen opens; with water not shown by the app's reward config, it closes again at once.
+        val opened = { d: Driver -> d.started.lastOrNull { it.component?.className == RewardActivity::class.java.name } }
+        driver.await { opened(it) != null }
+        val given = opened(driver)!!.getParcelableArrayListExtra<UserReward>(RewardActivity.KEY_INTENT_USER_REWARDS)!!
         assertEquals(mapOf("r_m3" to 20), given.associate { it.rewardID to it.quantity })
         assertEquals(20L, (doc("userGameProgress/g1").get("rewardQty") as Map<*, *>)["WATER"])
         assertEquals(listOf("m3"), doc("userJourneys/ujm").get("tasksCompleted"))

@@ -2,9 +2,12 @@ package com.lorberia.thrive.screens.content
 
 import com.google.firebase.firestore.FirebaseFirestore
 import com.lorberia.thrive.models.game.UserReward
+import com.lorberia.thrive.screens.home.HomeActivity
 import com.lorberia.thrive.screens.home.SignedInHome
+import com.lorberia.thrive.screens.home.await
 import com.lorberia.thrive.screens.reward.RewardActivity
 import com.lorberia.thrive.screens.tasksession.PerformHabitActivity
+import com.lorberia.thrive.start.Driver
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +20,7 @@ import java.nio.file.Files
 /**
  * SignedInHome's user with a fitness journey: today's workout ("Move", w3) opened from the home calendar through
  * the perform-habit screen, its video page playing the file the Storage stand-in serves (workout.mp4, a clip of
- * three seconds), and what the end of the video gives and stores.
+ * three seconds), what the end of the video gives and stores, and the question before quitting it.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkoutVideoTest {
@@ -26,8 +29,8 @@ class WorkoutVideoTest {
 
     private fun doc(path: String) = db.collection(path.substringBefore('/')).document(path.substringAfter('/')).get().result
 
-    @Test
-    fun workoutVideoPlaysToTheEndThenGivesTheRewardAndSavesProgress() {
+    /** Today's workout opened from the home calendar, its video fetched and waiting for the tap. */
+    private fun openWorkout(): Driver {
         val media = Files.createTempDirectory("media").toFile().apply { deleteOnExit() }
         File("src/test/resources/workout.mp4").copyTo(File(media, "workouts/w3.mp4"))
         val seed = JSONObject(File(SignedInHome.SEED).readText()).put("storage", media.path)
@@ -37,18 +40,23 @@ class WorkoutVideoTest {
         firestore.getJSONObject("users/u1").getJSONObject("active").put("PRIMARY_HABIT_FITNESS", "jf")
         val driver = SignedInHome.open(seed.toString())
         driver.takeErrors()
-
         driver.step("click btn_launch_routine")
         assertTrue(driver.top() is PerformHabitActivity)
         driver.step("click \"Begin Session 3\"")
         assertTrue(driver.top() is ContentFlowActivity)
+        return driver
+    }
+
+    @Test
+    fun workoutVideoPlaysToTheEndThenGivesTheRewardAndSavesProgress() {
+        val driver = openWorkout()
         // The video is fetched and prepared; it plays from the tap, and only its end finishes the workout.
         driver.step("click \"Tap to begin\"")
         assertTrue(driver.top() is ContentFlowActivity)
         assertTrue(db.collection("userRewards").get().result.isEmpty)
         driver.step("wait 2")
 
-        assertTrue(driver.top() is RewardActivity)
+        driver.await { it.top() is RewardActivity }
         val given = driver.top()!!.intent.getParcelableArrayListExtra<UserReward>(RewardActivity.KEY_INTENT_USER_REWARDS)!!
         assertEquals(mapOf("r_w3" to 20), given.associate { it.rewardID to it.quantity })
         assertEquals(20L, (doc("userGameProgress/g1").get("rewardQty") as Map<*, *>)["XP"])
@@ -56,6 +64,22 @@ class WorkoutVideoTest {
         val day = db.collection("userProgress").document("u1").collection("userDayProgress").get().result.documents.single()
         assertEquals(setOf("w3"), (day.get("tasks") as Map<*, *>).keys)
         assertEquals(emptyList<Throwable>(), driver.takeErrors())
+    }
+
+    @Test
+    fun backPausesTheWorkoutAndAsksThenQuitLeavesWithoutReward() {
+        val driver = openWorkout()
+        driver.step("click \"Tap to begin\"")
+        driver.step("back")
+        driver.find("Leave this session?")
+        // Paused while the question is open: the video does not reach its end.
+        driver.step("wait 3")
+        assertTrue(driver.top() is ContentFlowActivity)
+
+        driver.step("click Quit")
+        assertTrue(driver.top() is HomeActivity)
+        assertTrue(db.collection("userRewards").get().result.isEmpty)
+        assertEquals(emptyList<Any>(), doc("userJourneys/ujf").get("tasksCompleted"))
     }
 
     companion object {

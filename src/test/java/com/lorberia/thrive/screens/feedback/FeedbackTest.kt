@@ -1,9 +1,15 @@
 package com.lorberia.thrive.screens.feedback
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.google.firebase.firestore.FirebaseFirestore
+import com.lorberia.thrive.R
 import com.lorberia.thrive.TestSeed
 import com.lorberia.thrive.engine.presenter.feedabck.FeedbackActivity
+import com.lorberia.thrive.models.course.Task
 import com.lorberia.thrive.screens.home.HomeActivity
 import com.lorberia.thrive.screens.home.SignedInHome
 import com.lorberia.thrive.screens.rating.RatingFeedbackActivity
@@ -11,10 +17,14 @@ import com.lorberia.thrive.screens.reward.RewardActivity
 import com.lorberia.thrive.start.Driver
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Rule-engine feedback (calendar tile, full page, answers, jumps), the day rating and the legacy feedback form. */
@@ -108,6 +118,31 @@ class FeedbackTest {
             docs("userRatings").single().let { r -> listOf("dayNumber", "rating", "feedback", "uid").map { r.get(it) } })
     }
 
+    @Test
+    fun legacyFormSubmitsItsAnswersThroughFeedbackStore() {
+        TestSeed.json("""{"firestore": {"feedbackForms/f1": {"title": "Your week", "questions": [
+            {"id": "q1", "question": "Rate it", "questionType": "RATING"}, {"id": "q2", "question": "Anything else?", "questionType": "TEXT"}]}},
+            ${USER.trim().removePrefix("{").removeSuffix("}")}}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackFormActivity::class.java)
+            .putExtra("task", Task(id = "m3", title = "Breathe")).putExtra("formID", "f1")
+        val form = Robolectric.buildActivity(FeedbackFormActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals("Your week", form.findViewById<TextView>(R.id.tv_feedback_title).text)
+        val submit = form.findViewById<View>(R.id.btn_submit)
+        assertFalse(submit.isEnabled)
+
+        form.findViewById<View>(R.id.rating_4).performClick()
+        form.findViewById<EditText>(R.id.et_answer).setText("More music")
+        submit.performClick()
+        idle()
+        assertTrue(form.isFinishing)
+        val saved = docs("userFeedbacks").single()
+        assertEquals(listOf("m3", "Breathe", "Ann", "Your week"), listOf("taskId", "taskTitle", "uName", "title").map { saved.get(it) })
+        assertEquals(listOf("4", "More music"), (saved.get("questions") as List<*>).map { (it as Map<*, *>)["answer"] })
+    }
+
+    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+
     companion object {
         private val RULE = """{"expression": "{\"TASK_COMPLETED_ARTICLE.count\": {\"${'$'}gte\": 1}}", "expiryTime": 3600000,
             "targetID": "t1", "type": "INTERACTION"}"""
@@ -116,7 +151,7 @@ class FeedbackTest {
         private val TEMPLATE = """{"targetID": "t1", "title": "Why habits", "subTitle": "", "eventType": "article", "type": "FULL_PAGE",
             "questions": [
               {"id": "q1", "question": "How was it?", "questionType": "smiley",
-               "choices": [{"id": "good", "label": "Good"}, {"id": "bad", "label": "Bad"}]},
+               "choices": [{"id": "good", "label": "Good", "image": "ic_star"}, {"id": "bad", "label": "Bad", "image": "ic_close"}]},
               {"id": "q2", "question": "What helped?", "questionType": "single_option", "required": true,
                "choices": [{"id": "calm", "label": "Calm"}, {"id": "short", "label": "Short"}]},
               {"id": "q3", "question": "What could be better?", "questionType": "edit_text"}],

@@ -1,5 +1,6 @@
 package com.lorberia.thrive.screens.ritualsetup
 
+import android.widget.CompoundButton
 import android.widget.TextView
 import android.widget.TimePicker
 import com.google.firebase.auth.FirebaseAuth
@@ -7,14 +8,18 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.lorberia.thrive.SplashScreenActivity
 import com.lorberia.thrive.TestSeed
 import com.lorberia.thrive.screens.home.HomeActivity
+import com.lorberia.thrive.screens.home.HomeUser
 import com.lorberia.thrive.screens.home.SignedInHome
 import com.lorberia.thrive.start.Driver
 import org.json.JSONObject
+import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class RitualTest {
@@ -28,6 +33,8 @@ class RitualTest {
         repeat(120) { if (!done()) settle(0.5) }
         check(done()) { "on top: ${top()}, errors: ${takeErrors()}" }
     }
+
+    private fun utcMinute(local: Int) = ((local - TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 + 1440) % 1440).toLong()
 
     private fun Driver.text(id: String) = (find(id) as TextView).text.toString()
 
@@ -58,34 +65,37 @@ class RitualTest {
         driver.pickTime(21, 30)
         driver.step("click btn_next")
         driver.settle(4.0)
-        println("COMMIT " + driver.text("tv_header") + "|" + driver.text("tv_location_duration"))
+        assertEquals("After morning coffee,\nI will meditate", driver.text("tv_header"))
+        assertEquals(" in balcony,\naround 9:30 pm", driver.text("tv_location_duration"))
         driver.step("click btn_next")
         driver.until { driver.top() is HomeActivity }
-        driver.settle(3.0)
 
         val uid = FirebaseAuth.getInstance().uid!!
         val reminder = docs("userReminders", uid).single()
-        println("REMINDER " + listOf("anchorHabit", "location", "hour", "min", "notificationOff", "habitName", "minuteOffsetUTC").map { reminder.get(it) })
+        assertEquals(listOf("Morning coffee", "Balcony", "meditate", 21L, 30L, false, utcMinute(21 * 60 + 30)),
+            listOf("anchorHabit", "location", "habitName", "hour", "min", "notificationOff", "minuteOffsetUTC").map { reminder.get(it) })
         val reward = docs("userRewards", uid).single()
-        println("REWARD " + listOf("rewardID", "rewardType", "quantity").map { reward.get(it) })
+        assertEquals(listOf("r_ritual", "WATER", 20L), listOf("rewardID", "rewardType", "quantity").map { reward.get(it) })
+        // The 20 water buy the queued (default) Fir twice, at 10 each.
         val progress = docs("userGameProgress", uid).single()
-        println("PROGRESS " + progress.get("rewardQty"))
-        println("OBJECTS " + db.collection("userObjects").document(progress.id).get().result.get("objects"))
-        println("QUEUE " + db.collection("userQueueObjects").document(progress.id).get().result.get("objects"))
+        assertEquals(mapOf("WATER" to 0L), progress.get("rewardQty"))
+        val planted = db.collection("userObjects").document(progress.id).get().result.get("objects") as List<*>
+        assertEquals(listOf("tree_fir", "tree_fir"), planted.map { (it as Map<*, *>)["id"] })
         assertEquals(emptyList<Throwable>(), driver.takeErrors())
     }
 
     @Test
     fun editFromCalendarCardShowsCurrentValuesAndSavesChanges() {
-        val driver = SignedInHome.open()
+        val driver = HomeUser.open()
         val edit = JSONObject(File("examples/seed.json").readText()).getJSONObject("firestore")
             .getJSONObject("tasks/routine_meditation_edit")
-        db.collection("tasks").document("routine_meditation_edit").set(mapOf("referenceId" to edit.getString("referenceId"), "content" to edit.getString("content")))
+        db.collection("tasks").document("routine_meditation_edit")
+            .set(mapOf("referenceId" to edit.getString("referenceId"), "content" to edit.getString("content")))
 
         driver.step("click iv_edit_ritual_time_settings")
         driver.until { driver.top() is RitualEditFlowActivity }
-        driver.settle(2.0)
-        println("EDIT " + listOf("tv_anchor_habit", "tv_location", "tv_time").map { driver.text(it) } + " sw=" + (driver.find("sw_notification") as android.widget.CompoundButton).isChecked)
+        assertEquals(listOf("coffee", "kitchen", "08:00 am"), listOf("tv_anchor_habit", "tv_location", "tv_time").map { driver.text(it) })
+        assertTrue((driver.find("sw_notification") as CompoundButton).isChecked)
         driver.step("click tv_location")
         driver.step("click Bedroom")
         driver.pickTime(7, 15)
@@ -93,10 +103,23 @@ class RitualTest {
         driver.step("click btn_next")
         driver.settle(4.0)
         driver.step("click btn_next")
-        driver.until { driver.top() !is RitualEditFlowActivity }
+        driver.until { driver.top() is HomeActivity }
 
         val reminder = db.collection("userReminders").document("r1").get().result
-        println("EDITED " + listOf("anchorHabit", "location", "hour", "min", "notificationOff", "minuteOffsetUTC").map { reminder.get(it) } + " top=" + driver.top())
+        assertEquals(listOf("coffee", "Bedroom", 7L, 15L, true, utcMinute(7 * 60 + 15)),
+            listOf("anchorHabit", "location", "hour", "min", "notificationOff", "minuteOffsetUTC").map { reminder.get(it) })
         assertEquals(emptyList<Throwable>(), driver.takeErrors())
+    }
+
+    /** The reminder is pushed at its UTC minute: a ritual saved in another zone is moved to the device's zone at start. */
+    @Test
+    fun reminderSavedInAnotherZoneIsRetimedAtStart() {
+        val seed = JSONObject(File(SignedInHome.SEED).readText())
+        seed.getJSONObject("firestore").getJSONObject("userReminders/r1").put("userZoneId", "Asia/Kolkata").put("minuteOffsetUTC", 150)
+        SignedInHome.open(seed.toString())
+
+        val reminder = db.collection("userReminders").document("r1").get().result
+        assertEquals(listOf(DateTimeZone.forTimeZone(TimeZone.getDefault()).id, utcMinute(8 * 60), 8L),
+            listOf(reminder.get("userZoneId"), reminder.get("minuteOffsetUTC"), reminder.get("hour")))
     }
 }

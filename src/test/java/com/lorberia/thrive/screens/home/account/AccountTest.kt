@@ -11,8 +11,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.lorberia.thrive.R
-import com.lorberia.thrive.models.accounts.ChannelStatus
 import com.lorberia.thrive.TestSeed
+import com.lorberia.thrive.models.accounts.ChannelStatus
 import com.lorberia.thrive.screens.WebViewActivity
 import com.lorberia.thrive.screens.home.HomeActivity
 import com.lorberia.thrive.screens.home.SignedInHome
@@ -39,7 +39,8 @@ import java.io.File
 class AccountTest {
 
     private lateinit var driver: Driver
-    private fun doc(path: String) = FirebaseFirestore.getInstance().collection(path.substringBefore('/')).document(path.substringAfter('/')).get().result
+    private fun doc(path: String) =
+        FirebaseFirestore.getInstance().collection(path.substringBefore('/')).document(path.substringAfter('/')).get().result
     private fun text(id: String) = (driver.find(id) as TextView).text.toString()
     private val prefs get() = SharedPrefManager.getInstance()
 
@@ -52,7 +53,11 @@ class AccountTest {
         for ((path, fields) in docs) firestore.put(path, JSONObject(fields))
         if (guest) seed.put("auth", JSONObject("""{"currentUser": {"uid": "u1", "anonymous": true}}"""))
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        UserStore.getInstance().user = null // a fresh process has no user cached
+        // A fresh process has no user cached, and no activities registered with AppCompat (earlier tests' would be
+        // recreated by a night-mode change too).
+        UserStore.getInstance().user = null
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .get(null) as MutableCollection<*>).clear()
         driver = SignedInHome.open(seed.toString())
         driver.step("nav action_profile")
         return driver.top() as HomeActivity
@@ -84,12 +89,12 @@ class AccountTest {
     @Test
     fun darkModeSwitchIsAppliedAndStored() {
         profile()
-        println("DBG before " + (driver.find("dark_mode_switch") as android.widget.CompoundButton).isChecked + " " + AppCompatDelegate.getDefaultNightMode())
-        driver.step("click dark_mode_switch")
-        println("DBG after " + (driver.find("dark_mode_switch") as android.widget.CompoundButton).isChecked + " " + AppCompatDelegate.getDefaultNightMode() + " " + prefs.isDarkModeEnabled() + " " + doc("users/u1")["darkModeStatus"] + driver.takeErrors())
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertTrue(prefs.isDarkModeEnabled())
-        assertEquals("enabled", doc("users/u1")["darkModeStatus"])
+        for ((mode, status) in listOf(AppCompatDelegate.MODE_NIGHT_YES to "enabled", AppCompatDelegate.MODE_NIGHT_NO to "disabled")) {
+            driver.step("click dark_mode_switch")
+            assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
+            assertEquals(status == "enabled", prefs.isDarkModeEnabled())
+            assertEquals(status, doc("users/u1")["darkModeStatus"])
+        }
     }
 
     @Test
@@ -97,8 +102,7 @@ class AccountTest {
         val home = profile()
         for ((item, url) in listOf("iv_account_tnc_btn" to "terms-of-service", "iv_account_pp_btn" to "privacy-policy")) {
             driver.step("click $item")
-            assertTrue(driver.top() is WebViewActivity)
-            assertTrue(driver.top()!!.intent.getStringExtra("KEY_INTENT_URL")!!.contains(url))
+            assertTrue((driver.top() as WebViewActivity).intent.getStringExtra("KEY_INTENT_URL")!!.contains(url))
             driver.step("back")
         }
         // The remote list without this app itself.
@@ -117,9 +121,8 @@ class AccountTest {
         assertEquals(3L, doc("userJourneys/ujm")["activeJourneySectionRank"])
         driver.find(home.getString(R.string.final_confirmation_title))
         driver.step("click left_option")
-        for (journey in listOf("uja" to "ja1", "ujm" to "jm1")) {
-            assertEquals(1L, doc("userJourneys/${journey.first}")["activeJourneySectionRank"])
-            assertEquals(journey.second, doc("userJourneys/${journey.first}")["activeJourneySectionId"])
+        for ((userJourney, section) in listOf("uja" to "ja1", "ujm" to "jm1")) {
+            assertEquals(1L to section, doc("userJourneys/$userJourney").let { it["activeJourneySectionRank"] to it["activeJourneySectionId"] })
         }
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.fl_home) is CalendarDailyViewBindingFragment)
     }
@@ -168,7 +171,7 @@ class AccountTest {
         driver = Driver()
         driver.step("open screens.subscription.SubscriptionActivity launchSource=soundPreferences")
         val screen = driver.top() as SubscriptionActivity
-        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.contains("upgradeToPremiumPopUp {") && it.msg.contains("launchSource=soundPreferences") })
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.matches(Regex(".*upgradeToPremiumPopUp \\{.*launchSource=soundPreferences.*")) })
         assertEquals(4, screen.findViewById<ViewPager2>(R.id.viewpager).adapter!!.itemCount)
         driver.find("Unlock every guided meditation and course")
         driver.step("click cv_monthly")

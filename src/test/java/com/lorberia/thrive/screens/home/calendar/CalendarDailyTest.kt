@@ -102,7 +102,8 @@ class CalendarDailyTest {
         driver.step("click tv_sign_up_now")
         assertEquals(R.id.action_profile, home.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.fl_home) is FragmentAccountHome)
-        assertEquals("SignInHubActivity", driver.top()!!.javaClass.simpleName)
+        // Google's sign-in screen opens (and, with no Play services here, closes again at once).
+        assertEquals("SignInHubActivity", driver.started.last().component!!.shortClassName.substringAfterLast('.'))
     }
 
     @Test
@@ -110,7 +111,7 @@ class CalendarDailyTest {
         val driver = HomeUser.open()
 
         driver.strip().findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        driver.await { it.text("tv_title") == "Day 3" && it.articles().map { a -> a.id } == listOf("a3") }
+        driver.await { runCatching { it.text("tv_title") == "Day 3" && it.articles().map { a -> a.id } == listOf("a3") }.getOrDefault(false) }
         assertEquals(State.COMPLETE, driver.articles()[0].state)
         assertEquals("No meditation today", driver.text("tvHeader", under = "view_meditation"))
     }

@@ -71,6 +71,8 @@ class HabitCoachTest {
         assertTrue(ShadowLog.getLogsForTag("Intercom").any {
             it.msg.contains("message composer opened with \"I'm interested in working on my goals\"")
         })
+        // Home takes the first back for its exit prompt; a second one within 3 s reaches the page, which shows the intro.
+        driver.step("back")
         driver.step("back")
         driver.find("Meet your habit coach")
         assertEquals(emptyList<Throwable>(), driver.takeErrors())
