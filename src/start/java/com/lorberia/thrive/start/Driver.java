@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -16,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -86,6 +89,10 @@ public class Driver {
     public Driver() {
         startServers();
         app = RuntimeEnvironment.getApplication();
+        // A device has an id; Robolectric's settings start empty.
+        if (Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
+        }
         startProviders();
         out = new File(System.getProperty("thrive.out", "target/start"));
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> background.add(e));
@@ -352,15 +359,22 @@ public class Driver {
         List<View> roots = new ArrayList<>();
         if (topEntry() != null) roots.add(topEntry().activity().getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+            if (shown(dialog) && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** A dialog on screen: showing, and its activity not destroyed (a device takes the window away with it). */
+    private static boolean shown(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return dialog.isShowing() && !(context instanceof Activity && ((Activity) context).isDestroyed());
     }
 
     private Dialog topDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+            if (shown(dialogs.get(i))) return dialogs.get(i);
         }
         return null;
     }
@@ -431,7 +445,7 @@ public class Driver {
             }
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) System.out.println("dialog: " + dialog.getClass().getSimpleName());
+            if (shown(dialog)) System.out.println("dialog: " + dialog.getClass().getSimpleName());
         }
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (int i = toastsSeen; i < toasts.size(); i++) {

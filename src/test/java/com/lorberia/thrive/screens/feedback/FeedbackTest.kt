@@ -33,15 +33,14 @@ class FeedbackTest {
 
     private fun docs(collection: String) = FirebaseFirestore.getInstance().collection(collection).get().result.documents
 
+    private fun answers() = (docs("interactionResponse").single().get("answers") as List<*>).map { it as Map<*, *> }
+
     private fun Driver.waitFor(done: () -> Boolean) {
         repeat(30) { if (!done()) settle(1.0) }
         check(done()) { "not there; on top: ${top()}, errors: ${takeErrors()}" }
     }
 
-    /**
-     * SignedInHome's user, with a rule asking for feedback once an article is read and the full-page template it
-     * targets, reads the day's article (a one-page flow) and comes back home, where the calendar shows the tile.
-     */
+    /** SignedInHome's user, with a rule on read articles and its full-page template, reads the day's article: home shows the tile. */
     private fun readArticle(): Driver {
         val seed = JSONObject(File(SignedInHome.SEED).readText())
         seed.getJSONObject("firestore")
@@ -74,7 +73,7 @@ class FeedbackTest {
     }
 
     @Test
-    fun aRequiredAnswerHoldsTheSubmitThenTheResponseIsSavedAndTheRuleCompleted() {
+    fun aRequiredAnswerHoldsSubmitThenResponseIsSavedAndRuleCompleted() {
         val driver = readArticle()
         driver.tapSmiley("good")
         driver.find("What helped?")
@@ -86,10 +85,8 @@ class FeedbackTest {
         driver.step("click Calm")
         driver.step("click btn_start")
         driver.waitFor { docs("userRules").single().get("status") == "completed" }
-        val response = docs("interactionResponse").single()
-        assertEquals(listOf("t1", "u1"), listOf(response.get("targetID"), response.get("uid")))
-        assertEquals(listOf("How was it?" to "Good", "What helped?" to "Calm"),
-            (response.get("answers") as List<*>).map { (it as Map<*, *>)["question"] to it["answer"] })
+        assertEquals(listOf("t1", "u1"), docs("interactionResponse").single().let { listOf(it.get("targetID"), it.get("uid")) })
+        assertEquals(listOf("How was it?" to "Good", "What helped?" to "Calm"), answers().map { it["question"] to it["answer"] })
     }
 
     @Test
@@ -101,16 +98,17 @@ class FeedbackTest {
         driver.step("type viewEditText Too long")
         driver.step("click btn_start")
         driver.waitFor { docs("interactionResponse").isNotEmpty() }
-        assertEquals(listOf("Bad", "Too long"),
-            (docs("interactionResponse").single().get("answers") as List<*>).map { (it as Map<*, *>)["answer"] })
+        assertEquals(listOf("Bad", "Too long"), answers().map { it["answer"] })
     }
 
     @Test
     fun dayRatingScreenSavesTextAndRating() {
-        TestSeed.json(USER)
+        TestSeed.json("{$AUTH}")
         val driver = Driver()
-        // As the calendar's rating row opens it for a rating of 2 on day 4.
+        // As the calendar's rating row opens it.
         driver.step("open screens.rating.RatingFeedbackActivity day_number=4 rating=2")
+        driver.step("click btn_submit")
+        assertTrue(docs("userRatings").isEmpty())
         driver.step("type et_feedback Too busy today")
         driver.step("click btn_submit")
         assertTrue(driver.top() !is RatingFeedbackActivity)
@@ -122,7 +120,7 @@ class FeedbackTest {
     fun legacyFormSubmitsItsAnswersThroughFeedbackStore() {
         TestSeed.json("""{"firestore": {"feedbackForms/f1": {"title": "Your week", "questions": [
             {"id": "q1", "question": "Rate it", "questionType": "RATING"}, {"id": "q2", "question": "Anything else?", "questionType": "TEXT"}]}},
-            ${USER.trim().removePrefix("{").removeSuffix("}")}}""")
+            $AUTH}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackFormActivity::class.java)
             .putExtra("task", Task(id = "m3", title = "Breathe")).putExtra("formID", "f1")
         val form = Robolectric.buildActivity(FeedbackFormActivity::class.java, intent).setup().get()
@@ -144,8 +142,7 @@ class FeedbackTest {
     private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
 
     companion object {
-        private val RULE = """{"expression": "{\"TASK_COMPLETED_ARTICLE.count\": {\"${'$'}gte\": 1}}", "expiryTime": 3600000,
-            "targetID": "t1", "type": "INTERACTION"}"""
+        private val RULE = """{"expression": "{\"TASK_COMPLETED_ARTICLE.count\": {\"${'$'}gte\": 1}}", "expiryTime": 3600000, "targetID": "t1"}"""
 
         /** A smiley question, a required reason and an optional comment; a bad smiley jumps to the comment. */
         private val TEMPLATE = """{"targetID": "t1", "title": "Why habits", "subTitle": "", "eventType": "article", "type": "FULL_PAGE",
@@ -161,7 +158,6 @@ class FeedbackTest {
             "content": "Start tiny.", "actions": [{"label": "Done", "next": "${'$'}finish", "taskEventType": "COMPLETION",
             "isMarkCompletion": true}]}}}}"""
 
-        private val USER = """{"auth": {"currentUser": {"uid": "u1", "email": "ann@example.com", "displayName": "Ann",
-            "anonymous": false, "providerId": "google.com"}}}"""
+        private const val AUTH = """"auth": {"currentUser": {"uid": "u1", "displayName": "Ann", "anonymous": false}}"""
     }
 }

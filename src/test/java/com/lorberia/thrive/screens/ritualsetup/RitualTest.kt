@@ -1,10 +1,12 @@
 package com.lorberia.thrive.screens.ritualsetup
 
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import android.widget.TimePicker
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.lorberia.thrive.R
 import com.lorberia.thrive.SplashScreenActivity
 import com.lorberia.thrive.TestSeed
 import com.lorberia.thrive.screens.home.HomeActivity
@@ -92,7 +94,8 @@ class RitualTest {
         db.collection("tasks").document("routine_meditation_edit")
             .set(mapOf("referenceId" to edit.getString("referenceId"), "content" to edit.getString("content")))
 
-        driver.step("click iv_edit_ritual_time_settings")
+        // The card's bell (the loading shimmer holds a view of the same id first).
+        driver.find("view_meditation").findViewById<View>(R.id.iv_edit_ritual_time_settings).performClick()
         driver.until { driver.top() is RitualEditFlowActivity }
         assertEquals(listOf("coffee", "kitchen", "08:00 am"), listOf("tv_anchor_habit", "tv_location", "tv_time").map { driver.text(it) })
         assertTrue((driver.find("sw_notification") as CompoundButton).isChecked)

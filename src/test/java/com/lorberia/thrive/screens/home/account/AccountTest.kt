@@ -48,7 +48,7 @@ class AccountTest {
     private fun profile(guest: Boolean = false, vararg docs: Pair<String, String>): HomeActivity {
         val seed = JSONObject(File(SignedInHome.SEED).readText())
         val firestore = seed.getJSONObject("firestore")
-        firestore.put("channels/c1", JSONObject("""{"id": "c1", "deviceID": "device-1", "deviceToken": "t", "uid": "u1",
+        firestore.put("channels/c1", JSONObject("""{"deviceID": "device-1", "deviceToken": "t", "uid": "u1",
             "uName": "Ann", "createdAtMs": 1, "updatedAtMs": 1, "status": "LOGGED_IN"}"""))
         for ((path, fields) in docs) firestore.put(path, JSONObject(fields))
         if (guest) seed.put("auth", JSONObject("""{"currentUser": {"uid": "u1", "anonymous": true}}"""))
@@ -64,8 +64,8 @@ class AccountTest {
     }
 
     /** The Google account picker (it has no Play services here) answers the profile page with [email]'s account. */
-    private fun pickGoogleAccount(home: HomeActivity, requestCode: Int, email: String) {
-        home.supportFragmentManager.findFragmentById(R.id.fl_home)!!.onActivityResult(requestCode, Activity.RESULT_OK, Intent()
+    private fun pickGoogleAccount(requestCode: Int, email: String) {
+        (driver.top() as HomeActivity).supportFragmentManager.findFragmentById(R.id.fl_home)!!.onActivityResult(requestCode, Activity.RESULT_OK, Intent()
             .putExtra("googleSignInAccount", GoogleSignInAccount.zab("""{"id": "g", "tokenId": "$email", "email": "$email",
                 "expirationTime": "${Long.MAX_VALUE / 1000}", "obfuscatedIdentifier": "g", "grantedScopes": ["email"]}""")))
         driver.settle(2.0)
@@ -129,9 +129,9 @@ class AccountTest {
 
     @Test
     fun googleSignInLinksTheGuestAccount() {
-        val home = profile(guest = true)
+        profile(guest = true)
         driver.step("click btn_sign_in_google")
-        pickGoogleAccount(home, 3242, "bo@example.com")
+        pickGoogleAccount(3242, "bo@example.com")
         val user = FirebaseAuth.getInstance().currentUser!!
         assertEquals("u1" to false, user.uid to user.isAnonymous)
         assertEquals("bo@example.com", doc("users/u1")["email"])
@@ -145,24 +145,22 @@ class AccountTest {
         driver.step("click tv_logout")
         driver.step("click btn_logout")
         assertTrue(driver.top() is SignInActivity)
-        assertEquals(null, FirebaseAuth.getInstance().currentUser)
-        assertEquals(ChannelStatus.LOGOUT.toString(), doc("channels/c1")["status"])
-        assertEquals("", prefs.getUserId())
+        assertEquals(Triple(null, ChannelStatus.LOGOUT.toString(), ""),
+            Triple(FirebaseAuth.getInstance().currentUser, doc("channels/c1")["status"], prefs.getUserId()))
     }
 
     @Test
     fun deleteAsksTwiceThenBlanksTheUserAndGoesToSignIn() {
-        val home = profile()
+        profile()
         driver.step("click iv_account_details_btn")
         driver.step("click btn_delete_account")
-        pickGoogleAccount(home, 3243, "ann@example.com")
+        pickGoogleAccount(3243, "ann@example.com")
         driver.step("click btn_delete")
         driver.find(RuntimeEnvironment.getApplication().getString(R.string.account_dialog_delete_final_confirmation_title))
         driver.step("click btn_delete")
         assertTrue(driver.top() is SignInActivity)
-        assertEquals(null, FirebaseAuth.getInstance().currentUser)
-        assertEquals("" to "", doc("users/u1")["name"] to doc("users/u1")["email"])
-        assertEquals("", prefs.getUserId())
+        assertEquals(listOf(null, "", "", ""),
+            listOf(FirebaseAuth.getInstance().currentUser, doc("users/u1")["name"], doc("users/u1")["email"], prefs.getUserId()))
     }
 
     @Test
