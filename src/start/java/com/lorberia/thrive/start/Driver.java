@@ -237,6 +237,23 @@ public class Driver {
             return;
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        int existing = -1;
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = 0; i < stack.size(); i++) if (stack.get(i).activity().getClass() == type) existing = i;
+        }
+        if (existing >= 0) {
+            // As Android does: the activities above the running one close; it takes the intent if single-top,
+            // else it closes too and starts anew.
+            for (int i = stack.size() - 1; i > existing; i--) close(stack.remove(i));
+            Entry kept = stack.get(existing);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                System.out.println("new intent: " + type.getSimpleName() + extras(intent));
+                kept.controller.newIntent(intent);
+                lastActivity = kept.activity();
+                return;
+            }
+            close(stack.remove(existing));
+        }
         boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         if (clearTask) {
             for (int i = stack.size() - 1; i >= 0; i--) close(stack.get(i));
@@ -384,8 +401,8 @@ public class Driver {
         Collections.reverse(roots);
         int id = idOf(target);
         for (View root : roots) {
-            View found = id != 0 ? root.findViewById(id) : null;
-            if (found != null && found.isShown()) return found;
+            View found = id != 0 ? findId(root, id) : null;
+            if (found != null) return found;
         }
         String text = target.startsWith("\"") && target.endsWith("\"") && target.length() > 1
                 ? target.substring(1, target.length() - 1) : target;
@@ -394,6 +411,19 @@ public class Driver {
             if (found != null) return found;
         }
         throw new IllegalArgumentException("no view on screen with id or text: " + target);
+    }
+
+    /** The first view on screen with that id (a hidden one, e.g. in a loading placeholder, may come before it). */
+    private View findId(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private View findText(View view, String text) {
