@@ -1,9 +1,11 @@
 package com.lorberia.thrive
 
+import androidx.appcompat.app.AppCompatDelegate
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.lorberia.stubs.Seed
 import com.lorberia.thrive.inapp.update.InAppUpdateHelperImpl
 import com.lorberia.thrive.store.SharedPrefManager
+import com.lorberia.thrive.store.user.UserStore
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
@@ -31,5 +33,9 @@ object TestSeed {
         SharedPrefManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
             .set(null, SharedPrefManager(app))
         InAppUpdateHelperImpl.appUpdateManager = FakeAppUpdateManager(app)
+        // No user cached, and no activities registered with AppCompat (a night-mode change recreates them all).
+        UserStore.getInstance().user = null
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .get(null) as MutableCollection<*>).clear()
     }
 }

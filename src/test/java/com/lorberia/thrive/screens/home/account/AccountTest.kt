@@ -21,7 +21,6 @@ import com.lorberia.thrive.screens.signin.SignInActivity
 import com.lorberia.thrive.screens.subscription.SubscriptionActivity
 import com.lorberia.thrive.start.Driver
 import com.lorberia.thrive.store.SharedPrefManager
-import com.lorberia.thrive.store.user.UserStore
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,11 +52,6 @@ class AccountTest {
         for ((path, fields) in docs) firestore.put(path, JSONObject(fields))
         if (guest) seed.put("auth", JSONObject("""{"currentUser": {"uid": "u1", "anonymous": true}}"""))
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        // A fresh process has no user cached, and no activities registered with AppCompat (earlier tests' would be
-        // recreated by a night-mode change too).
-        UserStore.getInstance().user = null
-        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
-            .get(null) as MutableCollection<*>).clear()
         driver = SignedInHome.open(seed.toString())
         driver.step("nav action_profile")
         return driver.top() as HomeActivity
@@ -95,6 +89,7 @@ class AccountTest {
             assertEquals(status == "enabled", prefs.isDarkModeEnabled())
             assertEquals(status, doc("users/u1")["darkModeStatus"])
         }
+        assertEquals(emptyList<Throwable>(), driver.takeErrors())
     }
 
     @Test
