@@ -2,6 +2,7 @@ package com.lorberia.thrive.screens.content
 
 import android.app.NotificationManager
 import android.content.ComponentName
+import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentActivity
@@ -40,6 +41,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.file.Files
+import java.time.Duration
 
 /**
  * Today's meditation of SignedInHome's user ("Breathe", m3) as an audio flow: the tree page, the audio page
@@ -88,13 +90,19 @@ class MeditationAudioTest {
 
     private fun state() = connection.playbackState.value!!
 
-    /** Taps a view without letting time pass, so the player stays where the tap left it. */
+    /** Taps a view letting next to no time pass (while the player buffers, a few ms), so it stays where the tap left it. */
     private fun Driver.tap(id: String) {
         find(id).performClick()
         repeat(3) { settle(0.0) }
-        // The player's own thread may still be preparing on a busy machine.
-        repeat(100) { if (state().state == PlaybackStateCompat.STATE_BUFFERING) settle(0.0) }
+        repeat(400) {
+            if (state().state == PlaybackStateCompat.STATE_BUFFERING) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2))
+                settle(0.0)
+            }
+        }
     }
+
+    private fun assertPosition(ms: Long) = assertEquals(ms.toDouble(), state().position.toDouble(), 50.0)
 
     private fun doc(path: String) = db.collection(path.substringBefore('/')).document(path.substringAfter('/')).get().result
 
@@ -138,9 +146,9 @@ class MeditationAudioTest {
         driver.tap("btn_media_control")
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state().state)
         driver.tap("btn_media_control_forward")
-        assertEquals(10_000L, state().position)
+        assertPosition(10_000)
         driver.tap("btn_media_control_backward")
-        assertEquals(0L, state().position)
+        assertPosition(0)
         driver.tap("btn_media_control_forward")
         val sounds = (driver.top() as FragmentActivity).supportFragmentManager.fragments.first()
             .let { it.javaClass.getDeclaredField("playerService").apply { isAccessible = true }.get(it) as PlayerService }
@@ -150,7 +158,7 @@ class MeditationAudioTest {
         driver.tap("btn_media_control")
         driver.settle(0.5)
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state().state)
-        assertEquals(10_000L, state().position)
+        assertPosition(10_000)
         assertFalse(sounds.isPlaying())
     }
 
