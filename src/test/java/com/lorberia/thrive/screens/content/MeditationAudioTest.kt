@@ -90,16 +90,21 @@ class MeditationAudioTest {
 
     private fun state() = connection.playbackState.value!!
 
-    /** Taps a view letting next to no time pass (while the player buffers, a few ms), so it stays where the tap left it. */
+    /**
+     * Taps a view and waits until the player has taken the command, letting next to no time pass (while it buffers,
+     * a few ms), so it stays where the tap left it.
+     */
     private fun Driver.tap(id: String) {
+        fun now() = connection.playbackState.value?.let { it.state to it.position }
+        val before = now()
         find(id).performClick()
-        repeat(3) { settle(0.0) }
-        repeat(400) {
-            if (state().state == PlaybackStateCompat.STATE_BUFFERING) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2))
-                settle(0.0)
-            }
+        for (i in 0 until 400) {
+            val state = now()
+            if (state != before && state?.first != PlaybackStateCompat.STATE_BUFFERING) break
+            if (state?.first == PlaybackStateCompat.STATE_BUFFERING) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2))
+            settle(0.0)
         }
+        settle(0.0)
     }
 
     private fun assertPosition(ms: Long) = assertEquals(ms.toDouble(), state().position.toDouble(), 50.0)
