@@ -73,6 +73,9 @@ class InAppUpdateTest {
         waitFor { home.get().snackbar() == app.getString(R.string.new_update_available) }
         assertEquals(app.getString(R.string.new_update_available), home.get().snackbar())
         assertEquals(app.getString(R.string.download), home.get().snackbarAction().text.toString())
+        // The user answers once home has loaded its tab (the ritual setting selects it; a tab chosen after
+        // "download" checks Play again).
+        waitFor { home.get().supportFragmentManager.findFragmentById(R.id.fl_home) != null }
         home.get().snackbarAction().performClick()
         waitFor { play.isConfirmationDialogVisible }
         assertTrue(play.isConfirmationDialogVisible)
