@@ -1,7 +1,6 @@
 package com.ixlatro.androidSDK
 
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +8,7 @@ import com.ixlatro.server.SurveyServer
 import com.lorberia.thrive.TestSeed
 import com.lorberia.thrive.screens.signin.SignInActivity
 import com.lorberia.thrive.start.Driver
+import com.lorberia.thrive.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The survey dialog a trigger opens: each answer goes to the survey service, then completion or dismissal. */
@@ -27,14 +26,6 @@ class SurveyDialogTest {
     private var before = 0
     private fun calls() = SurveyServer.received().drop(before)
     private fun posts(path: String) = calls().filter { it.startsWith("POST /api/v1/$path {") }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun Dialog.heading() = findViewById<TextView>(R.id.tvHeading).text.toString()
 

@@ -49,6 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Drives the app under Robolectric as a user and Android would: starts activities the app asks for (and hands results
@@ -401,40 +402,29 @@ public class Driver {
         Collections.reverse(roots);
         int id = idOf(target);
         for (View root : roots) {
-            View found = id != 0 ? findId(root, id) : null;
+            View found = id != 0 ? findShown(root, view -> view.getId() == id) : null;
             if (found != null) return found;
         }
         String text = target.startsWith("\"") && target.endsWith("\"") && target.length() > 1
                 ? target.substring(1, target.length() - 1) : target;
         for (View root : roots) {
-            View found = findText(root, text);
+            View found = findShown(root, view -> view instanceof TextView
+                    && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim()));
             if (found != null) return found;
         }
         throw new IllegalArgumentException("no view on screen with id or text: " + target);
     }
 
-    /** The first view on screen with that id (a hidden one, e.g. in a loading placeholder, may come before it). */
-    private View findId(View view, int id) {
+    /**
+     * The first view on screen, depth first, that {@code match} accepts (a hidden one with the same id, e.g. in a loading
+     * placeholder, may come before it).
+     */
+    private View findShown(View view, Predicate<View> match) {
         if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
+        if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findId(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private View findText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                View found = findShown(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) return found;
             }
         }

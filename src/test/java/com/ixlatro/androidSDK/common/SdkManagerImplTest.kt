@@ -1,6 +1,5 @@
 package com.ixlatro.androidSDK.common
 
-import android.os.Looper
 import android.widget.TextView
 import com.ixlatro.androidSDK.ActivityLifecycleCallback
 import com.ixlatro.androidSDK.IxlaTroSDK
@@ -9,6 +8,7 @@ import com.ixlatro.server.SurveyServer
 import com.lorberia.thrive.TestSeed
 import com.lorberia.thrive.screens.signin.SignInActivity
 import com.lorberia.thrive.start.Driver
+import com.lorberia.thrive.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,20 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** On an activity's resume the SDK fetches the triggers and shows the survey of the no-code trigger bound to that activity. */
 @RunWith(RobolectricTestRunner::class)
 class SdkManagerImplTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun resumeShowsTheSurveyBoundToThatActivity() {

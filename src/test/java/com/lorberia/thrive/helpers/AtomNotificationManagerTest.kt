@@ -5,6 +5,7 @@ import android.os.Looper
 import com.lorberia.thrive.SplashScreenActivity
 import com.lorberia.thrive.TestSeed
 import com.lorberia.thrive.start.Driver
+import com.lorberia.thrive.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,14 +24,6 @@ class AtomNotificationManagerTest {
 
     private fun analytics(event: String) =
         ShadowLog.getLogsForTag("Analytics").map { it.msg }.filter { it.contains(event) }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun tapOpensSplashWithExtrasAndDismissalIsTracked() {

@@ -12,6 +12,7 @@ import com.lorberia.thrive.TestSeed
 import com.lorberia.thrive.screens.home.HomeActivity
 import com.lorberia.thrive.screens.home.HomeUser
 import com.lorberia.thrive.screens.home.SignedInHome
+import com.lorberia.thrive.screens.home.await
 import com.lorberia.thrive.start.Driver
 import org.json.JSONObject
 import org.joda.time.DateTimeZone
@@ -31,11 +32,6 @@ class RitualTest {
     private fun docs(collection: String, uid: String) =
         db.collection(collection).whereEqualTo("uid", uid).get().result.documents
 
-    private fun Driver.until(done: () -> Boolean) {
-        repeat(120) { if (!done()) settle(0.5) }
-        check(done()) { "on top: ${top()}, errors: ${takeErrors()}" }
-    }
-
     private fun utcMinute(local: Int) = ((local - TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 + 1440) % 1440).toLong()
 
     private fun Driver.text(id: String) = (find(id) as TextView).text.toString()
@@ -51,11 +47,11 @@ class RitualTest {
         TestSeed.file("examples/seed.json")
         val driver = Driver()
         driver.launch()
-        driver.until { driver.top() !is SplashScreenActivity }
+        driver.await { it.top() !is SplashScreenActivity }
         driver.step("click \"Get started\"")
         driver.step("type et_name Ann")
         driver.step("click btn_continue")
-        driver.until { driver.top() is RitualFlowActivity }
+        driver.await { it.top() is RitualFlowActivity }
         driver.settle(2.0)
 
         driver.step("click \"Let's set it up\"")
@@ -70,7 +66,7 @@ class RitualTest {
         assertEquals("After morning coffee,\nI will meditate", driver.text("tv_header"))
         assertEquals(" in balcony,\naround 9:30 pm", driver.text("tv_location_duration"))
         driver.step("click btn_next")
-        driver.until { driver.top() is HomeActivity }
+        driver.await { it.top() is HomeActivity }
 
         val uid = FirebaseAuth.getInstance().uid!!
         val reminder = docs("userReminders", uid).single()
@@ -96,7 +92,7 @@ class RitualTest {
 
         // The card's bell (the loading shimmer holds a view of the same id first).
         driver.find("view_meditation").findViewById<View>(R.id.iv_edit_ritual_time_settings).performClick()
-        driver.until { driver.top() is RitualEditFlowActivity }
+        driver.await { it.top() is RitualEditFlowActivity }
         assertEquals(listOf("coffee", "kitchen", "08:00 am"), listOf("tv_anchor_habit", "tv_location", "tv_time").map { driver.text(it) })
         assertTrue((driver.find("sw_notification") as CompoundButton).isChecked)
         driver.step("click tv_location")
@@ -106,7 +102,7 @@ class RitualTest {
         driver.step("click btn_next")
         driver.settle(4.0)
         driver.step("click btn_next")
-        driver.until { driver.top() is HomeActivity }
+        driver.await { it.top() is HomeActivity }
 
         val reminder = db.collection("userReminders").document("r1").get().result
         assertEquals(listOf("coffee", "Bedroom", 7L, 15L, true, utcMinute(7 * 60 + 15)),
