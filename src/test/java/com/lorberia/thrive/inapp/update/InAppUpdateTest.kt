@@ -83,6 +83,8 @@ class InAppUpdateTest {
         home.pause()
         play.userAcceptsUpdate()
         home.resume()
+        // Resumed after "download", home asks Play again, and Play reports the update as in progress.
+        waitFor { home.get().snackbar() == app.getString(R.string.latest_app_downloaded) }
 
         play.downloadStarts()
         waitFor { home.get().snackbar() == app.getString(R.string.downloading_update) }
