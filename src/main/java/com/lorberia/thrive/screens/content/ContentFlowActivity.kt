@@ -96,7 +96,7 @@ class ContentFlowActivity :
          * Rule-engine event sent when a flow reaches its end, followed by the task type, e.g.
          * "TASK_COMPLETED_MEDITATION".
          */
-        private const val EVENT_TASK_COMPLETED = "TASK_COMPLETED_"
+        const val EVENT_TASK_COMPLETED = "TASK_COMPLETED_"
 
         private const val FRAGMENT_START_NODE_NAME = "\$start"
         private const val FRAGMENT_END_NODE_NAME = "\$finish"
@@ -501,7 +501,6 @@ class ContentFlowActivity :
         if (isFlowFinished) return
         isFlowFinished = true
         saveResponses()
-        journeytaskModel?.let { eventManager.trackEvent(EVENT_TASK_COMPLETED + it.getTaskType()) }
         if (!isMediaFlow()) {
             updateTaskProgress()
             if (!isRewardRequested && isRewardExpected()) {
@@ -515,7 +514,12 @@ class ContentFlowActivity :
             rewardIntent != null -> launchRewardActivity()
             // The rewards screen opens once the rewards are stored (onRewardComplete).
             isRewardRequested -> isLoading(true)
-            else -> finish()
+            else -> {
+                // Without a rewards screen the completion is tracked here; the rewards screen tracks
+                // it itself and presents the interaction a matched rule brings.
+                journeytaskModel?.let { eventManager.trackEvent(EVENT_TASK_COMPLETED + it.getTaskType()) }
+                finish()
+            }
         }
     }
 

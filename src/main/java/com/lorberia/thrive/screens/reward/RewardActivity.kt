@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.lorberia.thrive.R
 import com.lorberia.thrive.databinding.ActivityRewardBinding
+import com.lorberia.thrive.domain.model.home.BaseTaskModel
+import com.lorberia.thrive.domain.model.home.getTaskType
 import com.lorberia.thrive.domain.model.level.LevelModel
 import com.lorberia.thrive.domain.model.level.targetQuantity
 import com.lorberia.thrive.engine.IEventManager
@@ -60,6 +62,11 @@ class RewardActivity : Hilt_RewardActivity<RewardViewModel>() {
         // RewardHelper stores the progress with the new totals before it opens this screen.
         val userGameProgress = requireNotNull(mPreferenceUtils.getUserGameProgress())
 
+        // The finished task counts as completed; a rule it matches presents its interaction (a
+        // feedback page or a bottom sheet) after the habit.
+        intent.getParcelableExtra<BaseTaskModel>(ContentFlowActivity.KEY_JOURNEYTASKMODEL)?.let {
+            eventManager.trackEventAndLaunchInteraction(ContentFlowActivity.EVENT_TASK_COMPLETED + it.getTaskType(), this)
+        }
         binding.btnNext.setOnClickListener { showNextReward() }
         binding.btnNext.setButtonEnable(false)
         binding.progressBar.visibility = View.VISIBLE

@@ -12,6 +12,7 @@ import com.lorberia.thrive.engine.presenter.feedabck.FeedbackActivity
 import com.lorberia.thrive.models.course.Task
 import com.lorberia.thrive.screens.home.HomeActivity
 import com.lorberia.thrive.screens.home.SignedInHome
+import com.lorberia.thrive.screens.home.game.GameUser
 import com.lorberia.thrive.screens.rating.RatingFeedbackActivity
 import com.lorberia.thrive.screens.reward.RewardActivity
 import com.lorberia.thrive.start.Driver
@@ -40,29 +41,34 @@ class FeedbackTest {
         check(done()) { "not there; on top: ${top()}, errors: ${takeErrors()}" }
     }
 
-    /** SignedInHome's user, with a rule on read articles and its full-page template, reads the day's article: home shows the tile. */
-    private fun readArticle(): Driver {
+    /**
+     * SignedInHome's user, with a rule on read articles and its template, reads the day's article: the rewards
+     * screen opens and presents the template after the habit.
+     */
+    private fun readArticle(template: String = TEMPLATE): Driver {
         val seed = JSONObject(File(SignedInHome.SEED).readText())
         seed.getJSONObject("firestore")
-            .put("rules/r1", JSONObject(RULE)).put("templates/t1", JSONObject(TEMPLATE))
+            .put("rules/r1", JSONObject(RULE)).put("templates/t1", JSONObject(template))
             .put("tasks/a3", JSONObject().put("referenceId", "a3").put("content", ARTICLE))
             .put("levels/l1", JSONObject("""{"number": 1, "targetRewardType": "XP", "rangeMin": 0, "rangeMax": 99}"""))
         val driver = SignedInHome.open(seed.toString())
         driver.step("click \"Why habits\"")
         driver.step("click Done")
-        repeat(3) { if (driver.top() is RewardActivity) driver.step("click btn_next") }
-        driver.waitFor { driver.top() is HomeActivity && runCatching { driver.find("tile_view") }.isSuccess }
         return driver
     }
 
-    private fun Driver.tapSmiley(choice: String) {
-        find("tile_view").findViewWithTag<View>(choice).performClick()
+    /** The post-habit page is left unanswered; home then shows the rule's tile. */
+    private fun Driver.skipToTile(): Driver {
         waitFor { top() is FeedbackActivity }
+        step("back")
+        repeat(3) { if (top() is RewardActivity) step("click btn_next") }
+        waitFor { top() is HomeActivity && runCatching { find("tile_view") }.isSuccess }
+        return this
     }
 
     @Test
-    fun aReadArticleBringsTheTileWhoseCrossCancelsTheRule() {
-        val driver = readArticle()
+    fun aReadArticleBringsThePageThenTheTileWhoseCrossCancelsTheRule() {
+        val driver = readArticle().skipToTile()
         val rule = docs("userRules").single()
         assertEquals(listOf("r1", "t1", "ongoing", true), listOf("ruleId", "targetID", "status", "shown").map { rule.get(it) })
         driver.find("How was it?")
@@ -75,7 +81,8 @@ class FeedbackTest {
     @Test
     fun aRequiredAnswerHoldsSubmitThenResponseIsSavedAndRuleCompleted() {
         val driver = readArticle()
-        driver.tapSmiley("good")
+        driver.waitFor { driver.top() is FeedbackActivity }
+        driver.step("click Good")
         driver.find("What helped?")
 
         driver.step("click btn_start")
@@ -90,15 +97,33 @@ class FeedbackTest {
     }
 
     @Test
-    fun aJumpSkipsToTheCommentWhichIsSubmitted() {
-        val driver = readArticle()
-        driver.tapSmiley("bad")
+    fun theTilesSmileyJumpsToTheCommentWhichIsSubmitted() {
+        val driver = readArticle().skipToTile()
+        driver.find("tile_view").findViewWithTag<View>("bad").performClick()
+        driver.waitFor { driver.top() is FeedbackActivity }
         assertTrue(runCatching { driver.find("What helped?") }.isFailure)
 
         driver.step("type viewEditText Too long")
         driver.step("click btn_start")
         driver.waitFor { docs("interactionResponse").isNotEmpty() }
         assertEquals(listOf("Bad", "Too long"), answers().map { it["answer"] })
+    }
+
+    @Test
+    fun aBottomSheetTemplateAsksOverTheRewardsWithTheRitualAndSavesTheAnswer() {
+        // GameUser's two-page article gives XP, so its rewards screen stays open under the sheet.
+        val driver = GameUser.home { it.put("rules/r1", JSONObject(RULE)).put("templates/t1", JSONObject(BOTTOM_SHEET)) }
+        driver.step("click \"Why habits\"")
+        driver.step("click Next")
+        driver.step("click Finish")
+        driver.waitFor { runCatching { driver.find("How calm do you feel in kitchen") }.isSuccess }
+        assertTrue(driver.top() is RewardActivity)
+
+        driver.step("click \"A lot\"")
+        driver.waitFor { docs("userRules").single().get("status") == "completed" }
+        assertEquals(listOf("How calm do you feel in kitchen" to "A lot"), answers().map { it["question"] to it["answer"] })
+        driver.waitFor { runCatching { driver.find("A lot") }.isFailure }
+        driver.find("You're on Level 2!")
     }
 
     @Test
@@ -153,6 +178,11 @@ class FeedbackTest {
                "choices": [{"id": "calm", "label": "Calm"}, {"id": "short", "label": "Short"}]},
               {"id": "q3", "question": "What could be better?", "questionType": "edit_text"}],
             "jumps": [{"questionId": "q1", "choiceId": "bad", "operation": "is", "jumpTo": "q3"}]}"""
+
+        /** The bottom sheet after a habit: one question on the user's ritual place. */
+        private val BOTTOM_SHEET = """{"targetID": "t1", "title": "Why habits", "subTitle": "", "eventType": "meditation",
+            "type": "BOTTOM_SHEET", "questions": [{"id": "q1", "question": "How calm do you feel in ${'$'}location",
+            "questionType": "single_option", "choices": [{"id": "lot", "label": "A lot"}, {"id": "little", "label": "Not much"}]}]}"""
 
         private val ARTICLE = """{"flow": {"${'$'}start": {"type": "text", "progress": 1, "data": {"contentTitle": "Small steps",
             "content": "Start tiny.", "actions": [{"label": "Done", "next": "${'$'}finish", "taskEventType": "COMPLETION",
