@@ -12,6 +12,7 @@ import com.lorberia.thrive.engine.presenter.feedabck.FeedbackActivity
 import com.lorberia.thrive.models.course.Task
 import com.lorberia.thrive.screens.home.HomeActivity
 import com.lorberia.thrive.screens.home.SignedInHome
+import com.lorberia.thrive.screens.home.await
 import com.lorberia.thrive.screens.home.game.GameUser
 import com.lorberia.thrive.screens.rating.RatingFeedbackActivity
 import com.lorberia.thrive.screens.reward.RewardActivity
@@ -36,11 +37,6 @@ class FeedbackTest {
 
     private fun answers() = (docs("interactionResponse").single().get("answers") as List<*>).map { it as Map<*, *> }
 
-    private fun Driver.waitFor(done: () -> Boolean) {
-        repeat(30) { if (!done()) settle(1.0) }
-        check(done()) { "not there; on top: ${top()}, errors: ${takeErrors()}" }
-    }
-
     /**
      * SignedInHome's user, with a rule on read articles and its template, reads the day's article: the rewards
      * screen opens and presents the template after the habit.
@@ -59,10 +55,10 @@ class FeedbackTest {
 
     /** The post-habit page is left unanswered; home then shows the rule's tile. */
     private fun Driver.skipToTile(): Driver {
-        waitFor { top() is FeedbackActivity }
+        await { top() is FeedbackActivity }
         step("back")
         repeat(3) { if (top() is RewardActivity) step("click btn_next") }
-        waitFor { top() is HomeActivity && runCatching { find("tile_view") }.isSuccess }
+        await { top() is HomeActivity && runCatching { find("tile_view") }.isSuccess }
         return this
     }
 
@@ -81,7 +77,7 @@ class FeedbackTest {
     @Test
     fun aRequiredAnswerHoldsSubmitThenResponseIsSavedAndRuleCompleted() {
         val driver = readArticle()
-        driver.waitFor { driver.top() is FeedbackActivity }
+        driver.await { driver.top() is FeedbackActivity }
         driver.step("click Good")
         driver.find("What helped?")
 
@@ -91,7 +87,7 @@ class FeedbackTest {
 
         driver.step("click Calm")
         driver.step("click btn_start")
-        driver.waitFor { docs("userRules").single().get("status") == "completed" }
+        driver.await { docs("userRules").single().get("status") == "completed" }
         assertEquals(listOf("t1", "u1"), docs("interactionResponse").single().let { listOf(it.get("targetID"), it.get("uid")) })
         assertEquals(listOf("How was it?" to "Good", "What helped?" to "Calm"), answers().map { it["question"] to it["answer"] })
     }
@@ -100,12 +96,12 @@ class FeedbackTest {
     fun theTilesSmileyJumpsToTheCommentWhichIsSubmitted() {
         val driver = readArticle().skipToTile()
         driver.find("tile_view").findViewWithTag<View>("bad").performClick()
-        driver.waitFor { driver.top() is FeedbackActivity }
+        driver.await { driver.top() is FeedbackActivity }
         assertTrue(runCatching { driver.find("What helped?") }.isFailure)
 
         driver.step("type viewEditText Too long")
         driver.step("click btn_start")
-        driver.waitFor { docs("interactionResponse").isNotEmpty() }
+        driver.await { docs("interactionResponse").isNotEmpty() }
         assertEquals(listOf("Bad", "Too long"), answers().map { it["answer"] })
     }
 
@@ -116,13 +112,13 @@ class FeedbackTest {
         driver.step("click \"Why habits\"")
         driver.step("click Next")
         driver.step("click Finish")
-        driver.waitFor { runCatching { driver.find("How calm do you feel in kitchen") }.isSuccess }
+        driver.await { runCatching { driver.find("How calm do you feel in kitchen") }.isSuccess }
         assertTrue(driver.top() is RewardActivity)
 
         driver.step("click \"A lot\"")
-        driver.waitFor { docs("userRules").single().get("status") == "completed" }
+        driver.await { docs("userRules").single().get("status") == "completed" }
         assertEquals(listOf("How calm do you feel in kitchen" to "A lot"), answers().map { it["question"] to it["answer"] })
-        driver.waitFor { runCatching { driver.find("A lot") }.isFailure }
+        driver.await { runCatching { driver.find("A lot") }.isFailure }
         driver.find("You're on Level 2!")
     }
 
