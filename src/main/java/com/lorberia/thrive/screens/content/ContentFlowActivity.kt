@@ -443,9 +443,10 @@ class ContentFlowActivity :
             if (isEnd) {
                 finishEventType = eventType
                 RewardHelper.setTaskEventType(eventType)
-            } else {
+            } else if (currentPage() !is ContentAudioFragment) {
                 // Rewards of the steps on the way (a correct quiz answer, a page read) are
-                // collected in the session and handed out with the final reward.
+                // collected in the session and handed out with the final reward. The audio page's
+                // own event is given by the playback service when the meditation ends.
                 GameUtil.giveReward(gameSession, eventType, rewardsMap)
                 mPreferenceUtils.setGameSession(gameSession)
             }

@@ -117,13 +117,13 @@ class ContentFlowTest {
         assertEquals(listOf("a3"), doc("userJourneys/uja").get("tasksCompleted"))
         assertEquals(today(), doc("userJourneys/uja").get("lastCompletedOnOffset"))
 
-        // One page read (2 water) and the completion (twice 10 XP: RewardHelper adds COMPLETION to the last event).
+        // Two page reads (the last page sends none, so it counts as one) of 2 water, and the completion's 15 XP once.
         val rewards = driver.top() as RewardActivity
         val given = rewards.intent.getParcelableArrayListExtra<UserReward>(RewardActivity.KEY_INTENT_USER_REWARDS)!!
-        assertEquals(mapOf("r_page" to 2, "r_done" to 20), given.associate { it.rewardID to it.quantity })
+        assertEquals(mapOf("r_page" to 4, "r_done" to 15), given.associate { it.rewardID to it.quantity })
         val quantities = doc("userGameProgress/g1").get("rewardQty") as Map<*, *>
-        assertEquals(2L, quantities["WATER"])
-        assertEquals(20L, quantities["XP"])
+        assertEquals(4L, quantities["WATER"])
+        assertEquals(15L, quantities["XP"])
         assertEquals(emptyList<Throwable>(), driver.takeErrors())
     }
 
@@ -255,7 +255,7 @@ class ContentFlowTest {
             "rewards/r_page": {"id": "r_page", "referenceID": "a3", "referenceType": "TASK", "referenceIDType": "a3::TASK",
                                "eventType": "PAGE_READ", "type": "WATER", "quantity": 2, "rewardTypeURI": "ic_water", "rewardURI": "ic_chest"},
             "rewards/r_done": {"id": "r_done", "referenceID": "a3", "referenceType": "TASK", "referenceIDType": "a3::TASK",
-                               "eventType": "COMPLETION", "type": "XP", "quantity": 10, "rewardTypeURI": "ic_xp", "rewardURI": "ic_chest"},
+                               "eventType": "COMPLETION", "type": "XP", "quantity": 15, "rewardTypeURI": "ic_xp", "rewardURI": "ic_chest"},
             "levels/l1": {"number": 1, "title": "Seedling", "targetRewardType": "XP", "rangeMin": 0, "rangeMax": 99}
         }"""
 
@@ -287,7 +287,7 @@ class ContentFlowTest {
                 "action": {"label": "Next", "next": "textQuiz_1"}}},
             "textQuiz_1": {"type": "textQuiz", "progress": 4, "data": {"header": "Make it concrete",
                 "questions": [{"question": "After I ...", "questionType": "FILL_BLANK"}],
-                "action": {"label": "Done", "next": "${'$'}finish", "taskEventType": "COMPLETION", "isMarkCompletion": true}}}
+                "action": {"label": "Done", "next": "${'$'}finish", "isMarkCompletion": true}}}
         }}"""
 
         /** A one-page article that completes the task. */

@@ -134,6 +134,8 @@ class MeditationAudioTest {
         val given = opened(driver)!!.getParcelableArrayListExtra<UserReward>(RewardActivity.KEY_INTENT_USER_REWARDS)!!
         assertEquals(mapOf("r_m3" to 20), given.associate { it.rewardID to it.quantity })
         assertEquals(20L, (doc("userGameProgress/g1").get("rewardQty") as Map<*, *>)["WATER"])
+        // Stored once: nothing is left in the session for the next task to store again.
+        assertEquals(emptyMap<String, Any>(), SharedPrefManager.getInstance().getGameSession()!!.userRewards)
         assertEquals(listOf("m3"), doc("userJourneys/ujm").get("tasksCompleted"))
         assertEquals(setOf("m3"), (dayProgress().single().get("tasks") as Map<*, *>).keys)
         assertEquals(emptyList<Throwable>(), driver.takeErrors())
