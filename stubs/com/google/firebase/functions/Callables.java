@@ -10,7 +10,8 @@
  *     (journeys with isDefault == true, first by id; journeys listing `subscribers` only when they
  *     include the caller's subscriber) per type. Keys as the app reads them: "ARTICLE",
  *     "PRIMARY_HABIT_MEDITATION", "PRIMARY_HABIT_FITNESS" (a journey type "MEDITATION"/"FITNESS" gets
- *     the "PRIMARY_HABIT_" prefix, "PRIMARY_HABIT_..." types are kept).
+ *     the "PRIMARY_HABIT_" prefix, "PRIMARY_HABIT_..." types are kept). The user has one primary habit,
+ *     the caller's subscriber's: a "FITNESS" subscriber gets PRIMARY_HABIT_FITNESS only.
  *   - userJourneys/{random id}: per active journey (unless the user has it already) the journey's
  *     type, version, title, description, imageId, duration, interval, subscribers, with
  *     activeJourneySectionRank 1, activeJourneySectionId = id of the section of rank 1,
@@ -139,7 +140,7 @@ final class Callables {
                 continue;
             }
             String key = type.equals("MEDITATION") || type.equals("FITNESS") ? "PRIMARY_HABIT_" + type : type;
-            if (active.containsKey(key)) continue;
+            if (active.containsKey(key) || key.startsWith("PRIMARY_HABIT_") && !key.equals("PRIMARY_HABIT_" + subscriber)) continue;
             active.put(key, journey.getId());
             createUserJourney(db, uid, journey, rank, lastCompletedOnOffset);
         }

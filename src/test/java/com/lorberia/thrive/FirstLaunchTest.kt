@@ -117,11 +117,11 @@ class FirstLaunchTest {
         driver.step("click btn_continue")
         val ritualSetup = driver.top() as RitualFlowActivity
         assertEquals("Ann", ritualSetup.intent.getParcelableExtra<UserModel>("INTENT_USER")!!.name)
-        // newUserSetup made the profile with one default journey per type; the app made the game progress.
+        // newUserSetup made the profile with the articles and one primary habit, this build's; the app made the game progress.
         val user = docs("users", uid).single()
         assertEquals("Ann", user.get("name"))
-        assertEquals(setOf("ARTICLE", "PRIMARY_HABIT_MEDITATION", "PRIMARY_HABIT_FITNESS"), (user.get("active") as Map<*, *>).keys)
-        assertEquals(3, docs("userJourneys", uid).size)
+        assertEquals(mapOf("ARTICLE" to "j_small_habits", "PRIMARY_HABIT_FITNESS" to "j_move_daily"), user.get("active"))
+        assertEquals(2, docs("userJourneys", uid).size)
         assertEquals(1L, docs("userGameProgress", uid).single().get("level"))
     }
 
@@ -173,7 +173,7 @@ class FirstLaunchTest {
         settleUntil { driver.top() !is MigrationActivity }
         assertTrue(driver.top() is HomeActivity)
         val user = docs("users", uid).single()
-        assertEquals(setOf("ARTICLE", "PRIMARY_HABIT_MEDITATION", "PRIMARY_HABIT_FITNESS"), (user.get("active") as Map<*, *>).keys)
+        assertEquals(mapOf("ARTICLE" to "j_small_habits", "PRIMARY_HABIT_FITNESS" to "j_move_daily"), user.get("active"))
         assertEquals(mapOf("1" to "COMPLETE", "2" to "COMPLETE"), docs("userProgress", uid).single().get("dayCompletionMap"))
     }
 
