@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -17,6 +19,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -30,8 +33,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.ixlatro.server.SurveyServer;
+import com.lorberia.thrive.helpers.Utils;
+import com.lorberia.thrive.service.CustomFirebaseMessagingService;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
@@ -50,6 +58,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Drives the app under Robolectric as a user and Android would: starts activities the app asks for (and hands results
@@ -199,6 +209,12 @@ public class Driver {
                 break;
             case "open":
                 open(rest);
+                break;
+            case "message":
+                message(rest);
+                break;
+            case "token":
+                token(rest);
                 break;
             case "nav": {
                 BottomNavigationView nav = findOfType(windows(), BottomNavigationView.class);
@@ -371,6 +387,33 @@ public class Driver {
         }
     }
 
+    // ---- push messages --------------------------------------------------------------------------------------
+
+    /** Hands the app's messaging service a message as FCM does: data pairs, notification.KEY for its notification. */
+    private void message(String pairs) {
+        Bundle message = new Bundle();
+        Matcher pair = Pattern.compile("(\\S+?)=(?:\"([^\"]*)\"|(\\S*))").matcher(pairs);
+        while (pair.find()) {
+            String key = pair.group(1).replaceFirst("^notification\\.", "gcm.n.");
+            message.putString(key, pair.group(2) != null ? pair.group(2) : pair.group(3));
+            if (key.startsWith("gcm.n.")) message.putString("gcm.n.e", "1");
+        }
+        Robolectric.buildService(CustomFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(message));
+    }
+
+    /** Hands the app's messaging service a new token as FCM does, then prints this device's channel documents. */
+    private void token(String token) {
+        Robolectric.buildService(CustomFirebaseMessagingService.class).create().get().onNewToken(token);
+        settle(1);
+        for (DocumentSnapshot channel : FirebaseFirestore.getInstance().collection("channels")
+                .whereEqualTo("deviceID", Utils.getAndroidID(app)).get().getResult().getDocuments()) {
+            System.out.println("channels/" + channel.getId() + ": uid=" + channel.get("uid") + " deviceID="
+                    + channel.get("deviceID") + " deviceToken=" + channel.get("deviceToken")
+                    + " status=" + channel.get("status"));
+        }
+    }
+
     // ---- what is on screen ----------------------------------------------------------------------------------
 
     private List<View> windows() {
@@ -480,6 +523,14 @@ public class Driver {
             System.out.println("toast: " + text);
         }
         toastsSeen = toasts.size();
+        for (Notification posted : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications()) {
+            Intent tap = posted.contentIntent == null ? null : shadowOf(posted.contentIntent).getSavedIntent();
+            System.out.println("notification: " + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                    + posted.extras.getCharSequence(Notification.EXTRA_TEXT) + " (channel " + posted.getChannelId() + ")"
+                    + (tap == null ? "" : "; a tap opens " + (tap.getComponent() != null
+                    ? tap.getComponent().getShortClassName() : tap.getAction()) + extras(tap)));
+        }
         System.out.println("on screen:");
         for (View root : windows()) {
             StringBuilder texts = new StringBuilder();
