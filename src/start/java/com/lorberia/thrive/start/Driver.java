@@ -21,6 +21,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,15 +34,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.RemoteMessage;
 
 import com.ixlatro.server.SurveyServer;
+import com.lorberia.stubs.Seed;
 import com.lorberia.thrive.helpers.Utils;
+import com.lorberia.thrive.inapp.update.InAppUpdateHelperImpl;
 import com.lorberia.thrive.service.CustomFirebaseMessagingService;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -74,6 +80,10 @@ public class Driver {
     private final List<Throwable> errors = new ArrayList<>();
     private int toastsSeen;
     private Activity lastActivity;
+    /** Play, when the seed's "appUpdate" offers an update; its download's next moves, in uptime milliseconds. */
+    private FakeAppUpdateManager play;
+    private long downloadStarts;
+    private long downloadCompletes;
     /** Every activity intent the app started and the run followed, in order (some finish at once). */
     public final List<Intent> started = new ArrayList<>();
 
@@ -105,6 +115,7 @@ public class Driver {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         }
         startProviders();
+        offerUpdate();
         out = new File(System.getProperty("thrive.out", "target/start"));
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> background.add(e));
     }
@@ -374,6 +385,7 @@ public class Driver {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(passed < simulated ? stepMs : 0));
                 boolean changed = follow();
+                if (play != null) play();
                 if (changed) end = System.nanoTime() + 200_000_000L;
                 Thread.sleep(passed < simulated ? 5 : 20);
             } catch (Throwable e) {
@@ -411,6 +423,37 @@ public class Driver {
             System.out.println("channels/" + channel.getId() + ": uid=" + channel.get("uid") + " deviceID="
                     + channel.get("deviceID") + " deviceToken=" + channel.get("deviceToken")
                     + " status=" + channel.get("status"));
+        }
+    }
+
+    // ---- Play's in-app update -------------------------------------------------------------------------------
+
+    /** Play offers the update the seed's "appUpdate" names ({"versionCode": 2, "type": "FLEXIBLE"}). */
+    private void offerUpdate() {
+        JSONObject update = (JSONObject) Seed.section("appUpdate");
+        if (update == null) return;
+        play = new FakeAppUpdateManager(app);
+        play.setUpdateAvailable(update.optInt("versionCode", 2),
+                "IMMEDIATE".equals(update.optString("type")) ? AppUpdateType.IMMEDIATE : AppUpdateType.FLEXIBLE);
+        InAppUpdateHelperImpl.INSTANCE.setAppUpdateManager(play);
+    }
+
+    /** Play's part of the flow: the user accepts, a second later the download starts, and 5 s on it completes. */
+    private void play() {
+        long now = SystemClock.uptimeMillis();
+        if (play.isConfirmationDialogVisible()) {
+            // Play's confirmation is a screen over the app: the app pauses, and resumes once the user accepts.
+            topEntry().controller.pause();
+            play.userAcceptsUpdate();
+            topEntry().controller.resume();
+            downloadStarts = now + 1000;
+        } else if (downloadStarts > 0 && now >= downloadStarts) {
+            downloadStarts = 0;
+            play.downloadStarts();
+            downloadCompletes = now + 5000;
+        } else if (downloadCompletes > 0 && now >= downloadCompletes) {
+            downloadCompletes = 0;
+            play.downloadCompletes();
         }
     }
 
