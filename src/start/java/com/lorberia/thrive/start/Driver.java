@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -17,7 +19,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,10 +34,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.ixlatro.server.SurveyServer;
+import com.lorberia.stubs.Seed;
+import com.lorberia.thrive.helpers.Utils;
+import com.lorberia.thrive.inapp.update.InAppUpdateHelperImpl;
+import com.lorberia.thrive.service.CustomFirebaseMessagingService;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,6 +64,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Drives the app under Robolectric as a user and Android would: starts activities the app asks for (and hands results
@@ -64,6 +80,10 @@ public class Driver {
     private final List<Throwable> errors = new ArrayList<>();
     private int toastsSeen;
     private Activity lastActivity;
+    /** Play, when the seed's "appUpdate" offers an update; its download's next moves, in uptime milliseconds. */
+    private FakeAppUpdateManager play;
+    private long downloadStarts;
+    private long downloadCompletes;
     /** Every activity intent the app started and the run followed, in order (some finish at once). */
     public final List<Intent> started = new ArrayList<>();
 
@@ -95,6 +115,7 @@ public class Driver {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         }
         startProviders();
+        offerUpdate();
         out = new File(System.getProperty("thrive.out", "target/start"));
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> background.add(e));
     }
@@ -199,6 +220,12 @@ public class Driver {
                 break;
             case "open":
                 open(rest);
+                break;
+            case "message":
+                message(rest);
+                break;
+            case "token":
+                token(rest);
                 break;
             case "nav": {
                 BottomNavigationView nav = findOfType(windows(), BottomNavigationView.class);
@@ -358,6 +385,7 @@ public class Driver {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(passed < simulated ? stepMs : 0));
                 boolean changed = follow();
+                if (play != null) play();
                 if (changed) end = System.nanoTime() + 200_000_000L;
                 Thread.sleep(passed < simulated ? 5 : 20);
             } catch (Throwable e) {
@@ -368,6 +396,64 @@ public class Driver {
         synchronized (background) {
             for (Throwable e : background) report("a background thread threw", e);
             background.clear();
+        }
+    }
+
+    // ---- push messages --------------------------------------------------------------------------------------
+
+    /** Hands the app's messaging service a message as FCM does: data pairs, notification.KEY for its notification. */
+    private void message(String pairs) {
+        Bundle message = new Bundle();
+        Matcher pair = Pattern.compile("(\\S+?)=(?:\"([^\"]*)\"|(\\S*))").matcher(pairs);
+        while (pair.find()) {
+            String key = pair.group(1).replaceFirst("^notification\\.", "gcm.n.");
+            message.putString(key, pair.group(2) != null ? pair.group(2) : pair.group(3));
+            if (key.startsWith("gcm.n.")) message.putString("gcm.n.e", "1");
+        }
+        Robolectric.buildService(CustomFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(message));
+    }
+
+    /** Hands the app's messaging service a new token as FCM does, then prints this device's channel documents. */
+    private void token(String token) {
+        Robolectric.buildService(CustomFirebaseMessagingService.class).create().get().onNewToken(token);
+        settle(1);
+        for (DocumentSnapshot channel : FirebaseFirestore.getInstance().collection("channels")
+                .whereEqualTo("deviceID", Utils.getAndroidID(app)).get().getResult().getDocuments()) {
+            System.out.println("channels/" + channel.getId() + ": uid=" + channel.get("uid") + " deviceID="
+                    + channel.get("deviceID") + " deviceToken=" + channel.get("deviceToken")
+                    + " status=" + channel.get("status"));
+        }
+    }
+
+    // ---- Play's in-app update -------------------------------------------------------------------------------
+
+    /** Play offers the update the seed's "appUpdate" names ({"versionCode": 2, "type": "FLEXIBLE"}). */
+    private void offerUpdate() {
+        JSONObject update = (JSONObject) Seed.section("appUpdate");
+        if (update == null) return;
+        play = new FakeAppUpdateManager(app);
+        play.setUpdateAvailable(update.optInt("versionCode", 2),
+                "IMMEDIATE".equals(update.optString("type")) ? AppUpdateType.IMMEDIATE : AppUpdateType.FLEXIBLE);
+        InAppUpdateHelperImpl.INSTANCE.setAppUpdateManager(play);
+    }
+
+    /** Play's part of the flow: the user accepts, a second later the download starts, and 5 s on it completes. */
+    private void play() {
+        long now = SystemClock.uptimeMillis();
+        if (play.isConfirmationDialogVisible()) {
+            // Play's confirmation is a screen over the app: the app pauses, and resumes once the user accepts.
+            topEntry().controller.pause();
+            play.userAcceptsUpdate();
+            topEntry().controller.resume();
+            downloadStarts = now + 1000;
+        } else if (downloadStarts > 0 && now >= downloadStarts) {
+            downloadStarts = 0;
+            play.downloadStarts();
+            downloadCompletes = now + 5000;
+        } else if (downloadCompletes > 0 && now >= downloadCompletes) {
+            downloadCompletes = 0;
+            play.downloadCompletes();
         }
     }
 
@@ -480,6 +566,14 @@ public class Driver {
             System.out.println("toast: " + text);
         }
         toastsSeen = toasts.size();
+        for (Notification posted : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications()) {
+            Intent tap = posted.contentIntent == null ? null : shadowOf(posted.contentIntent).getSavedIntent();
+            System.out.println("notification: " + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                    + posted.extras.getCharSequence(Notification.EXTRA_TEXT) + " (channel " + posted.getChannelId() + ")"
+                    + (tap == null ? "" : "; a tap opens " + (tap.getComponent() != null
+                    ? tap.getComponent().getShortClassName() : tap.getAction()) + extras(tap)));
+        }
         System.out.println("on screen:");
         for (View root : windows()) {
             StringBuilder texts = new StringBuilder();
