@@ -15,6 +15,7 @@ import com.lorberia.thrive.common.utils.requireIntentData
 import com.lorberia.thrive.databinding.ActivityCourseCompletionBinding
 import com.lorberia.thrive.domain.model.user.UserModel
 import com.lorberia.thrive.screens.home.HomeActivity
+import com.lorberia.thrive.screens.home.HomeViewModel
 
 class CourseCompletionActivity : VMBaseActivity<CourseCompletionViewModel, ActivityCourseCompletionBinding>() {
     override fun getViewModelBaseClass(): Class<CourseCompletionViewModel> = CourseCompletionViewModel::class.java
@@ -41,6 +42,8 @@ class CourseCompletionActivity : VMBaseActivity<CourseCompletionViewModel, Activ
                 // CLEAR_TASK only works together with NEW_TASK. The pair empties the current task
                 // before HomeActivity starts, so Back cannot return to this screen.
                 homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                // Home offers the restarted journey's reward.
+                homeIntent.putExtra(HomeViewModel.KEY_INTENT_COURSE_RESTART, true)
                 startActivity(homeIntent)
             })
         }

@@ -645,7 +645,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
 
     private fun showCourseRewardDialog(){
         // The reward belongs to the restarted meditation journey; it is shown until claimed.
-        val journeyId = viewModel.meditationJourneyModel.value?.journeyId ?: return
+        val journeyId = viewModel.user.value?.let { viewModel.meditationJourneyId(it) } ?: return
         if (supportFragmentManager.findFragmentByTag(COURSE_RESTART_REWARD_DIALOG) != null) return
         launchRewardDialogFragment(
             journeyId,

@@ -276,7 +276,7 @@ class HomeViewModel @Inject constructor(
         )
     }
 
-    private fun meditationJourneyId(userModel: UserModel): String? =
+    fun meditationJourneyId(userModel: UserModel): String? =
         userModel.active[JourneyTypeModel.PrimaryHabitJourney.MEDITATION]
             ?: userModel.activePrimaryHabitJourney
 
@@ -552,9 +552,10 @@ class HomeViewModel @Inject constructor(
     }
 
     fun toggleUserDarkModeStatus(isDarkModeEnabled: Boolean) {
-        val userModel = user.value ?: return
-        userModel.darkModeStatus = if (isDarkModeEnabled) DARK_MODE_ENABLED else DARK_MODE_DISABLED
         viewModelScope.launch {
+            // The stored user, so that what another screen saved since home loaded (the name) stays.
+            val userModel = getUserUseCase(GetUserUseCase.Params(uid)).dataOrNull() ?: return@launch
+            userModel.darkModeStatus = if (isDarkModeEnabled) DARK_MODE_ENABLED else DARK_MODE_DISABLED
             updateUserUseCase(UpdateUserUseCase.Params(userModel)).let {
                 if (it is Result.Failure) errorLiveData.value = it.exception
             }

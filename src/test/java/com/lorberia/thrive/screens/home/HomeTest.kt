@@ -93,6 +93,8 @@ class HomeTest {
         assertEquals(listOf(1L, 1L), HomeUser.ranks())
         assertEquals(listOf("ja1", "jm1"), HomeUser.sectionIds())
         assertEquals("Start small", driver.text("tv_header", under = "rv_articleList"))
+        // The restarted journey's reward is offered on this first load.
+        driver.await { runCatching { it.find("Claim") }.isSuccess }
     }
 }
 
@@ -116,9 +118,11 @@ internal object HomeUser {
         "a4": {"id": "a4", "type": "ARTICLE", "journeyId": "ja", "journeySectionId": "ja4", "journeySectionRank": 4, "title": "Make it easy", "rank": 1}}},
       "userGameProgress/g1": {"id": "g1", "uid": "u1", "level": 2, "levelID": "l2", "rewardQty": {"WATER": 0, "XP": 130, "GEM": 5}},
       "levels/l1": {"number": 1, "targetRewardType": "XP", "rangeMin": 0, "rangeMax": 99},
+      "rewards/r_course": {"id": "r_course", "referenceID": "jm", "referenceType": "COURSE", "eventType": "COURSE_CREATION",
+        "type": "XP", "quantity": 5, "description": "Journey restarted", "rewardTypeURI": "ic_xp", "rewardURI": "ic_chest"},
       "levels/l2": {"number": 2, "targetRewardType": "XP", "rangeMin": 100, "rangeMax": 249},
-      "goals/daily": {"type": "DAILY", "targetRewardType": "WATER", "title": "Meditate today", "goalURI": "milestone_daily", "targetQuantity": 20},
-      "tasks/milestone_daily": {"referenceId": "milestone_daily",
+      "goals/daily": {"type": "DAILY", "targetRewardType": "WATER", "title": "Meditate today", "goalURI": "ic_chest", "targetQuantity": 20},
+      "tasks/milestone_daily": {"referenceId": "daily",
         "content": "{\"flow\":{\"${'$'}start\":{\"type\":\"text\",\"data\":{\"contentTitle\":\"Your daily chest\",\"content\":\"Collect 20 water a day to open it.\",\"actions\":[]}}}}"}
     }"""
 

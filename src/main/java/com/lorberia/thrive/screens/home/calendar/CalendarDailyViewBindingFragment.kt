@@ -172,7 +172,7 @@ class CalendarDailyViewBindingFragment :
                 tvChestUnlock.isVisible = collected >= goal.targetQuantity
                 rlDailyChest.setOnClickListener {
                     startActivity(Intent(requireContext(), MilestoneDescriptionActivity::class.java).apply {
-                        putExtra(KEY_INTENT_MILESTONE_ID, goal.goalURI)
+                        putExtra(KEY_INTENT_MILESTONE_ID, goal.id)
                         putExtra(KEY_INTENT_MILESTONE_TYPE, goal.type?.name)
                     })
                 }

@@ -83,11 +83,14 @@ class AccountTest {
     @Test
     fun darkModeSwitchIsAppliedAndStored() {
         profile()
+        // A name the details page saved after home loaded the user stays.
+        FirebaseFirestore.getInstance().collection("users").document("u1").update("name", "Anna")
         for ((mode, status) in listOf(AppCompatDelegate.MODE_NIGHT_YES to "enabled", AppCompatDelegate.MODE_NIGHT_NO to "disabled")) {
             driver.step("click dark_mode_switch")
             assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
             assertEquals(status == "enabled", prefs.isDarkModeEnabled())
             assertEquals(status, doc("users/u1")["darkModeStatus"])
+            assertEquals("Anna", doc("users/u1")["name"])
         }
         assertEquals(emptyList<Throwable>(), driver.takeErrors())
     }
