@@ -175,7 +175,7 @@ public class Driver {
         String rest = parts.length > 1 ? parts[1].trim() : "";
         switch (word) {
             case "click":
-                View view = find(rest);
+                View view = find(rest, topWindow());
                 View target = view;
                 while (target != null && !target.isClickable() && target.getParent() instanceof View) {
                     target = (View) target.getParent();
@@ -382,11 +382,18 @@ public class Driver {
         return roots;
     }
 
-    /** A dialog on screen: showing, and its activity not destroyed (a device takes the window away with it). */
-    private static boolean shown(Dialog dialog) {
+    /** A dialog on screen: showing, and its activity the one on top (a device hides the windows of the others). */
+    private boolean shown(Dialog dialog) {
         Context context = dialog.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
-        return dialog.isShowing() && !(context instanceof Activity && ((Activity) context).isDestroyed());
+        return dialog.isShowing() && !(context instanceof Activity && (((Activity) context).isDestroyed() || context != top()));
+    }
+
+    /** The window a touch reaches: the top dialog's when one shows, else the activity's. */
+    private List<View> topWindow() {
+        List<View> roots = windows();
+        if (roots.isEmpty()) throw new IllegalStateException("no window on screen");
+        return roots.subList(roots.size() - 1, roots.size());
     }
 
     private Dialog topDialog() {
@@ -398,7 +405,12 @@ public class Driver {
     }
 
     public View find(String target) {
-        List<View> roots = windows();
+        return find(target, windows());
+    }
+
+    /** The view with that id name, else the one showing that text, in these windows, the top one first. */
+    private View find(String target, List<View> windows) {
+        List<View> roots = new ArrayList<>(windows);
         Collections.reverse(roots);
         int id = idOf(target);
         for (View root : roots) {

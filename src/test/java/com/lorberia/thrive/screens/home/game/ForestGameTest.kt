@@ -114,7 +114,7 @@ class ForestGameTest {
         driver.step("click showMe")
         driver.find("tv_onboarding_title")
         assertEquals(1, SharedPrefManager.getInstance().getOnBoardingUserProgress())
-        repeat(10) { if (onboardingDialogs(driver).isNotEmpty()) driver.step("click onboarding_root") }
+        walkThrough(driver)
         assertEquals(-1, SharedPrefManager.getInstance().getOnBoardingUserProgress())
         assertTrue(SharedPrefManager.getInstance().isSaplingDialogShown(driver.top()!!))
 
@@ -123,8 +123,13 @@ class ForestGameTest {
         assertEquals(emptyList<Any>(), onboardingDialogs(driver))
     }
 
+    /** Taps through the forest's walkthrough, which shows over the forest until it is done. */
+    private fun walkThrough(driver: Driver) =
+        repeat(10) { if (onboardingDialogs(driver).isNotEmpty()) driver.step("click onboarding_root") }
+
     private fun shop(driver: Driver) {
         forest(driver)
+        walkThrough(driver)
         driver.step("click iv_button_shop")
         driver.settle(2.0)
     }
