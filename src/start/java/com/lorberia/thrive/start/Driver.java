@@ -22,6 +22,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -188,7 +189,11 @@ public class Driver {
                 String[] args = rest.split("\\s+", 2);
                 View field = find(args[0]);
                 if (!(field instanceof EditText)) throw new IllegalArgumentException(args[0] + " is not a text field");
+                // A picker takes a typed number when its field loses focus (the keyboard's Done), as on a device.
+                boolean picker = field.getParent() instanceof NumberPicker;
+                if (picker) field.requestFocus();
                 ((EditText) field).setText(args.length > 1 ? args[1] : "");
+                if (picker) field.clearFocus();
                 break;
             }
             case "back":
