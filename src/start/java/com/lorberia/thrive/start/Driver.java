@@ -18,7 +18,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -194,6 +196,22 @@ public class Driver {
                 if (picker) field.requestFocus();
                 ((EditText) field).setText(args.length > 1 ? args[1] : "");
                 if (picker) field.clearFocus();
+                break;
+            }
+            case "tap": {
+                String[] args = rest.split("\\s+");
+                if (args.length != 2) throw new IllegalArgumentException("tap X Y (in dp)");
+                View window = topWindow().get(0);
+                float density = app.getResources().getDisplayMetrics().density;
+                float[] origin = origin(window);
+                float x = Float.parseFloat(args[0]) * density - origin[0];
+                float y = Float.parseFloat(args[1]) * density - origin[1];
+                long time = SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0);
+                    window.dispatchTouchEvent(event);
+                    event.recycle();
+                }
                 break;
             }
             case "back":
@@ -543,7 +561,7 @@ public class Driver {
             for (View dialog : roots.subList(1, roots.size())) {
                 canvas.drawColor(0x66000000);
                 canvas.save();
-                canvas.translate((width - dialog.getWidth()) / 2f, Math.max(0, height - dialog.getHeight()) / 2f);
+                canvas.translate(origin(dialog)[0], origin(dialog)[1]);
                 dialog.draw(canvas);
                 canvas.restore();
             }
@@ -556,6 +574,14 @@ public class Driver {
         } catch (Throwable e) {
             report("screenshot", e);
         }
+    }
+
+    /** Where the screenshot draws a window: a dialog's centred on the activity's (x, y in pixels). */
+    private float[] origin(View window) {
+        View main = windows().get(0);
+        if (window == main) return new float[] {0, 0};
+        return new float[] {(Math.max(1, main.getWidth()) - window.getWidth()) / 2f,
+                Math.max(0, Math.max(1, main.getHeight()) - window.getHeight()) / 2f};
     }
 
     private String extras(Intent intent) {
