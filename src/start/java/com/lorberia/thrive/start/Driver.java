@@ -260,7 +260,8 @@ public class Driver {
             System.out.println("outside intent (not followed): " + intent);
             return;
         }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        Class<? extends Activity> type = GoogleSignInScreen.REPLACES.equals(component.getClassName())
+                ? GoogleSignInScreen.class : (Class<? extends Activity>) Class.forName(component.getClassName());
         int existing = -1;
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = 0; i < stack.size(); i++) if (stack.get(i).activity().getClass() == type) existing = i;
