@@ -23,9 +23,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -196,7 +198,7 @@ public class Driver {
         String rest = parts.length > 1 ? parts[1].trim() : "";
         switch (word) {
             case "click":
-                View view = find(rest);
+                View view = find(rest, topWindow());
                 View target = view;
                 while (target != null && !target.isClickable() && target.getParent() instanceof View) {
                     target = (View) target.getParent();
@@ -209,7 +211,27 @@ public class Driver {
                 String[] args = rest.split("\\s+", 2);
                 View field = find(args[0]);
                 if (!(field instanceof EditText)) throw new IllegalArgumentException(args[0] + " is not a text field");
+                // A picker takes a typed number when its field loses focus (the keyboard's Done), as on a device.
+                boolean picker = field.getParent() instanceof NumberPicker;
+                if (picker) field.requestFocus();
                 ((EditText) field).setText(args.length > 1 ? args[1] : "");
+                if (picker) field.clearFocus();
+                break;
+            }
+            case "tap": {
+                String[] args = rest.split("\\s+");
+                if (args.length != 2) throw new IllegalArgumentException("tap X Y (in dp)");
+                View window = topWindow().get(0);
+                float density = app.getResources().getDisplayMetrics().density;
+                float[] origin = origin(window);
+                float x = Float.parseFloat(args[0]) * density - origin[0];
+                float y = Float.parseFloat(args[1]) * density - origin[1];
+                long time = SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0);
+                    window.dispatchTouchEvent(event);
+                    event.recycle();
+                }
                 break;
             }
             case "back":
@@ -264,7 +286,8 @@ public class Driver {
             System.out.println("outside intent (not followed): " + intent);
             return;
         }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        Class<? extends Activity> type = GoogleSignInScreen.REPLACES.equals(component.getClassName())
+                ? GoogleSignInScreen.class : (Class<? extends Activity>) Class.forName(component.getClassName());
         int existing = -1;
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = 0; i < stack.size(); i++) if (stack.get(i).activity().getClass() == type) existing = i;
@@ -468,11 +491,18 @@ public class Driver {
         return roots;
     }
 
-    /** A dialog on screen: showing, and its activity not destroyed (a device takes the window away with it). */
-    private static boolean shown(Dialog dialog) {
+    /** A dialog on screen: showing, and its activity the one on top (a device hides the windows of the others). */
+    private boolean shown(Dialog dialog) {
         Context context = dialog.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
-        return dialog.isShowing() && !(context instanceof Activity && ((Activity) context).isDestroyed());
+        return dialog.isShowing() && !(context instanceof Activity && (((Activity) context).isDestroyed() || context != top()));
+    }
+
+    /** The window a touch reaches: the top dialog's when one shows, else the activity's. */
+    private List<View> topWindow() {
+        List<View> roots = windows();
+        if (roots.isEmpty()) throw new IllegalStateException("no window on screen");
+        return roots.subList(roots.size() - 1, roots.size());
     }
 
     private Dialog topDialog() {
@@ -484,7 +514,12 @@ public class Driver {
     }
 
     public View find(String target) {
-        List<View> roots = windows();
+        return find(target, windows());
+    }
+
+    /** The view with that id name, else the one showing that text, in these windows, the top one first. */
+    private View find(String target, List<View> windows) {
+        List<View> roots = new ArrayList<>(windows);
         Collections.reverse(roots);
         int id = idOf(target);
         for (View root : roots) {
@@ -620,7 +655,7 @@ public class Driver {
             for (View dialog : roots.subList(1, roots.size())) {
                 canvas.drawColor(0x66000000);
                 canvas.save();
-                canvas.translate((width - dialog.getWidth()) / 2f, Math.max(0, height - dialog.getHeight()) / 2f);
+                canvas.translate(origin(dialog)[0], origin(dialog)[1]);
                 dialog.draw(canvas);
                 canvas.restore();
             }
@@ -633,6 +668,14 @@ public class Driver {
         } catch (Throwable e) {
             report("screenshot", e);
         }
+    }
+
+    /** Where the screenshot draws a window: a dialog's centred on the activity's (x, y in pixels). */
+    private float[] origin(View window) {
+        View main = windows().get(0);
+        if (window == main) return new float[] {0, 0};
+        return new float[] {(Math.max(1, main.getWidth()) - window.getWidth()) / 2f,
+                Math.max(0, Math.max(1, main.getHeight()) - window.getHeight()) / 2f};
     }
 
     private String extras(Intent intent) {
