@@ -655,7 +655,8 @@ public class Driver {
             for (View dialog : roots.subList(1, roots.size())) {
                 canvas.drawColor(0x66000000);
                 canvas.save();
-                canvas.translate(origin(dialog)[0], origin(dialog)[1]);
+                float[] at = origin(dialog);
+                canvas.translate(at[0], at[1]);
                 dialog.draw(canvas);
                 canvas.restore();
             }
