@@ -115,6 +115,8 @@ class FirstLaunchTest {
         driver.step("type et_name Ann")
         assertTrue(continueButton.isEnabled)
         driver.step("click btn_continue")
+        // newUserSetup runs on a background thread; the ritual setup opens once it has answered.
+        settleUntil { driver.top() is RitualFlowActivity }
         val ritualSetup = driver.top() as RitualFlowActivity
         assertEquals("Ann", ritualSetup.intent.getParcelableExtra<UserModel>("INTENT_USER")!!.name)
         // newUserSetup made the profile with the articles and one primary habit, this build's; the app made the game progress.
