@@ -197,7 +197,7 @@ public class SdkManagerImpl implements SdkManager,ActivityLifecycleCallback.Acti
             }
             // A blank ID or "0" (any surrounding whitespace is trimmed first) is treated as no
             // user, and no request is sent.
-            if (externalEventId.trim().isEmpty() || externalEventId.equalsIgnoreCase("0")) {
+            if (externalEventId.trim().isEmpty() || externalEventId.trim().equalsIgnoreCase("0")) {
                 return;
             }
             CompositionRoot compositionRoot = getCompositionRoot();
