@@ -112,6 +112,9 @@ public final class SurveyFormDialog {
 
         }
         dialog = new Dialog(activity, R.style.dialog_theme);
+        dialog.setOnDismissListener(d -> {
+            if (dialog == d) dialog = null;
+        });
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_survey);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -312,6 +315,7 @@ public final class SurveyFormDialog {
                             SdkManagerImpl sdkManager = new SdkManagerImpl(dialog.getContext());
                             sdkManager.submitSurveyResponse(params, dialog, RULE_TYPE_NORMAL, skipTo, questionLaunchTime);
                         }
+                        break;
                     }
                 } else {
                     SdkManagerImpl sdkManager = new SdkManagerImpl(dialog.getContext());
@@ -344,6 +348,7 @@ public final class SurveyFormDialog {
                             SdkManagerImpl sdkManager = new SdkManagerImpl(dialog.getContext());
                             sdkManager.submitSurveyResponse(params, dialog, RULE_TYPE_NORMAL, -1, questionLaunchTime);
                         }
+                        break;
                     }
                 } else {
                     SdkManagerImpl sdkManager = new SdkManagerImpl(dialog.getContext());
@@ -492,13 +497,14 @@ public final class SurveyFormDialog {
                     if (surveyQuestionsListAdapter.getSelectedOptionList() != null && !surveyQuestionsListAdapter.getSelectedOptionList().isEmpty()) { //check if option List is not empty
 
                         ArrayList<String> responseOptionsList = surveyQuestionsListAdapter.getSelectedOptionList();
-                        // retainAll narrows the rule's option list to the entries the user also
+                        // retainAll narrows a copy of the rule's option list to the entries the user also
                         // selected. For example, rule [A, B, C] with selection [B, D] leaves [B],
                         // so this rule fires. Rule [A] with selection [D] leaves nothing, and
                         // evaluation moves on to the next rule.
                         if (ruleSetOptionsList != null && !ruleSetOptionsList.isEmpty() && !responseOptionsList.isEmpty()) {
 
                             // keep only the rule set options that were selected
+                            ruleSetOptionsList = new ArrayList<>(ruleSetOptionsList);
                             ruleSetOptionsList.retainAll(responseOptionsList);
                             System.out.println(ruleSetOptionsList);
                             if (!ruleSetOptionsList.isEmpty()) { //if true, open new question
@@ -814,7 +820,7 @@ public final class SurveyFormDialog {
     }
 
     private static void setSelectedBackgroundColor(TextView textView) {
-        LayerDrawable layerDrawable = (LayerDrawable) textView.getContext().getResources().getDrawable((R.drawable.background_circular_white_rating));
+        LayerDrawable layerDrawable = (LayerDrawable) textView.getContext().getResources().getDrawable((R.drawable.background_circular_white_rating)).mutate();
         GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.gradientDrawble);
         // isEnabled() stands in for the selection state here: enabled draws the unselected
         // colours, disabled draws the selected colours.
