@@ -211,7 +211,7 @@ public class SurveyQuestionsSingleSelectListAdapter extends RecyclerView.Adapter
 
   //setting the background for selection and unselection
   private void setSelectedOptionBackground(CheckBox cbOption) {
-    LayerDrawable layerDrawable = (LayerDrawable) cbOption.getContext().getResources().getDrawable(R.drawable.answer_box_selector);
+    LayerDrawable layerDrawable = (LayerDrawable) cbOption.getContext().getResources().getDrawable(R.drawable.answer_box_selector).mutate();
     if (cbOption.isChecked()) {
       GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.gradientDrawble);
       gradientDrawable.setStroke((int) cbOption.getContext().getResources().getDimension(R.dimen.dimen_1dp), selectedStrokeColor);
