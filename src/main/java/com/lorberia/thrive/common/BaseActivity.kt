@@ -67,7 +67,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), ActivityListener,
 
         // Re-check connectivity whenever a fragment is attached while the network is unavailable.
         supportFragmentManager.addFragmentOnAttachListener { fragmentManager, fragment ->
-            reloadActivityOnConnectionChange()
+            if (fragment !is DialogNoInternet) reloadActivityOnConnectionChange()
         }
 
     }
@@ -213,6 +213,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), ActivityListener,
                         urlc.responseCode == 204 && urlc.contentLength == 0
 
                     Executors.MAIN_THREAD.execute {
+                        if (isDestroyed) return@execute
                         if (!connectionEstablished) {
                             val dialogNoInternet = DialogNoInternet()
                             dialogNoInternet.show(supportFragmentManager, "dialog_no_internet")
