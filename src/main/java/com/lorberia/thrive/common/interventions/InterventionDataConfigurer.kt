@@ -46,7 +46,7 @@ class InterventionDataConfigurer private constructor(private val context: Contex
             interventionDataList = requireNotNull(converter.moshi.adapter<Any>(Types.newParameterizedType(ArrayList::class.java, InterventionData::class.java)).fromJson(bufferedReader.readText())) as ArrayList<InterventionData>
             bufferedReader.close()
         } catch (e: Exception) {
-            Log.v("Exception", "exception")
+            Log.e("InterventionDataConfigurer", "Failed to read intervention data", e)
         }
     }
 }
