@@ -53,7 +53,8 @@ public class InterventionFullScreenOverlay implements FullScreenOverlay.OnClickL
         }
         final InterventionData shown = intervention;
         mainHandler.post(() -> {
-            if (binding == null) {
+            if (binding == null || shown == null) {
+                removeIntervention();
                 binding = ContentInterventionFullScreenOverlayBinding.inflate(LayoutInflater.from(context));
                 binding.startImage.setOnClickListener(view -> startCountDown());
                 binding.textStartButton.setOnClickListener(view -> startCountDown());
