@@ -52,6 +52,7 @@ public class FullScreenOverlay {
         }
 
         countDownTimer = getCountDownTimer(duration, timer);
+        final CountDownTimer timerToStart = countDownTimer;
 
         // The window is changed on the main thread. The parent check stops a second call from
         // adding the already attached view again, which WindowManager rejects.
@@ -62,7 +63,11 @@ public class FullScreenOverlay {
                 if(screenOverlayView.getParent()==null) {
                     getWindowManager(context).addView(screenOverlayView, layoutParam());
                 }
-                countDownTimer.start();
+                synchronized (FullScreenOverlay.this) {
+                    if (countDownTimer == timerToStart) {
+                        timerToStart.start();
+                    }
+                }
             }
         });
     }
@@ -88,17 +93,16 @@ public class FullScreenOverlay {
     }
 
     /**
-     * Removes the view if one was ever built, then cancels the timer. Exceptions are swallowed,
-     * and if removeView throws, the cancel below is skipped.
+     * Cancels the timer, then removes the view if one was ever built. Exceptions are swallowed.
      */
     public void removeOverlay(Context context) {
         try {
-            if(screenOverlayView != null) {
-                getWindowManager(context).removeView(screenOverlayView);
-            }
-
             if (countDownTimer != null) {
                 countDownTimer.cancel();
+            }
+
+            if(screenOverlayView != null) {
+                getWindowManager(context).removeView(screenOverlayView);
             }
         }
         catch (Exception e){
@@ -153,7 +157,7 @@ public class FullScreenOverlay {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 
                     onClickListener.onBackPressed();
                 }
