@@ -74,11 +74,14 @@ public class AppPermissionsActivity extends AppCompatActivity implements Permiss
             }
         });
 
-        // Starts disabled. Only makeCompleteButtonClickable enables it, after a settings screen
-        // returns.
+        // Starts disabled. Only makeCompleteButtonClickable enables it, here when every listed
+        // permission is already granted and after a settings screen returns.
         buttonCompletePermission.setEnabled(false);
         buttonCompletePermission.setClickable(false);
         buttonCompletePermission.setFocusable(false);
+        if (permissionCompletionPerc == 1) {
+            makeCompleteButtonClickable();
+        }
 
         updatePermissionCompletionUI();
     }
