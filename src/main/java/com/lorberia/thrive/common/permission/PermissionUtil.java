@@ -122,7 +122,6 @@ public class PermissionUtil {
         String packageName = context.getPackageName();
 
         Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-        intent.setData(Uri.parse("package:" + packageName));
         activity.startActivityForResult(intent, CODE_ACCESSIBILITY_PERMISSION);
     }
 
