@@ -67,11 +67,11 @@ class StepProgressBar @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     var fixedProgressOptionEnabled: Boolean = DEFAULT_FIXED_PROGRESS_OPTION
         set(value) {
+            field = value
             if (value) {
                 initProgressDistribution()
                 makeStepView()
             }
-            field = value
         }
 
     private var progressDistributionList: List<Int>? = null
@@ -92,7 +92,7 @@ class StepProgressBar @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = LinearLayout.getDefaultSize(suggestedMinimumWidth, widthMeasureSpec)
         val height = getDefaultHeight(defaultHeight, heightMeasureSpec)
-        super.onMeasure(width, height)
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
 
         // Child views are built only on the first measure. After that, redraws come from the
         // property setters using getWidth() and getHeight().
