@@ -2,6 +2,7 @@ package com.lorberia.thrive.common.ui.content.adapter;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ public class ContentQuizAdapter extends RecyclerView.Adapter<ContentQuizAdapter.
     private List<Flow.Question> items;
     private OnAnswerInputListener onAnswerInputListener;
     private OnViewInitialised onViewInitialised;
+    private final SparseArray<String> typedAnswers = new SparseArray<>();
 
     public ContentQuizAdapter(List<Flow.Question> items, OnAnswerInputListener onAnswerInputListener, OnViewInitialised onViewInitialised) {
         this.items = items;
@@ -82,7 +84,11 @@ public class ContentQuizAdapter extends RecyclerView.Adapter<ContentQuizAdapter.
         if(isDefaultPosition(position)) {
             onViewInitialised.onRequestFocus(viewHolder.answerET);
         }
-        viewHolder.answerET.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.answerWatcher != null) {
+            viewHolder.answerET.removeTextChangedListener(viewHolder.answerWatcher);
+        }
+        viewHolder.answerET.setText(typedAnswers.get(position));
+        viewHolder.answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,7 +107,8 @@ public class ContentQuizAdapter extends RecyclerView.Adapter<ContentQuizAdapter.
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.answerET.addTextChangedListener(viewHolder.answerWatcher);
     }
 
     private void handleMultiSelectType(Flow.Question question, QuestionViewHolder holder, int position) {
@@ -110,6 +117,7 @@ public class ContentQuizAdapter extends RecyclerView.Adapter<ContentQuizAdapter.
 
     private void populateAnswer(int position, String answer) {
         items.get(position).setAnswer(answer);
+        typedAnswers.put(position, answer);
     }
 
     @Override
@@ -150,6 +158,7 @@ public class ContentQuizAdapter extends RecyclerView.Adapter<ContentQuizAdapter.
     public class FillBlankViewHolder extends QuestionViewHolder {
 
         private EditText answerET;
+        private TextWatcher answerWatcher;
 
         FillBlankViewHolder(View itemView) {
             super(itemView);
