@@ -34,6 +34,8 @@ class PreferenceVoiceAdapter(
         if (selectedVoiceRef == voices[position].storageFolderRef) {
             holder.binding.itemVoiceCard.setBackgroundResource(R.drawable.item_voice_list_shape_selected)
             lastSelectedItem = holder.binding.itemVoiceCard
+        } else {
+            holder.binding.itemVoiceCard.setBackgroundResource(R.drawable.item_voice_list_shape)
         }
 
         // A click moves the highlight from the remembered card to this one, then passes this
