@@ -26,7 +26,7 @@ internal suspend fun downloadAudioFromFirebase(
         is Result.Failure -> {
             val exception = result.exception
             fragment.toggleDownloadingStatus(false)
-            fragment.viewModel.trackAudioEvents("MEDITATION_DOWNLOAD_FAILED", exception.message!!)
+            fragment.viewModel.trackAudioEvents("MEDITATION_DOWNLOAD_FAILED", exception.message ?: exception.toString())
             CrashLogger.logAndPrintException(exception)
             fragment.binding!!.btnMediaControl.setImageResource(R.drawable.ic_download_button)
             fragment.binding!!.tvDownloading.text =
