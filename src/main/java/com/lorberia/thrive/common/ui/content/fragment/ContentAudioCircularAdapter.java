@@ -64,9 +64,9 @@ public class ContentAudioCircularAdapter extends RecyclerView.Adapter<ContentAud
         String backgroundURI = (item.getTreeURI().contains("fir") || item.getTreeURI().contains("mapple")) ? item.getBackgroundURI()+"_circular" : "tree_land_blue_border";
 
         if(Utils.isTreeUnlocked(item.getUnlockLevel())) {
-            // The emptiness check is on the raw background URI, not on the derived name. When it
-            // is empty, the container keeps whatever background it had before.
-            if(!TextUtils.isEmpty(item.getBackgroundURI())) {
+            // The emptiness check is on the derived background name, not on the raw background URI.
+            // When it is empty, the container keeps whatever background it had before.
+            if(!TextUtils.isEmpty(backgroundURI)) {
                 holder.imageContainer.setBackgroundResource(Utils.getDrawableResourceIdentifier(mContext,backgroundURI));
             }
             // Clears any tint left from a locked item that this recycled holder showed earlier.
