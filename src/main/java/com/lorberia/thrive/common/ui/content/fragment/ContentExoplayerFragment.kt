@@ -69,7 +69,7 @@ class ContentExoplayerFragment :
     private var alertDialogueContainer: LinearLayout? = null
     private var downloadDialog: AlertDialog? = null
 
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
     private var userGameProgress: UserGameProgress? = null
 
     private var isPlaying = false
@@ -250,6 +250,9 @@ class ContentExoplayerFragment :
         val gone = if (isButtonVisible) View.INVISIBLE else View.VISIBLE
         val alpha = if (isButtonVisible) 0 else 1
 
+        animatorSet.removeAllListeners()
+        animatorSet.cancel()
+        animatorSet = AnimatorSet()
         animatorSet.playTogether(
             ObjectAnimator.ofFloat(binding.btnVideoControl, View.ALPHA, alpha.toFloat())
         )
@@ -358,9 +361,8 @@ class ContentExoplayerFragment :
                 Player.STATE_IDLE -> showProgressBar(false)
                 else -> {}
             }
-            // This runs after every state change, including right after showSystemUI for
-            // STATE_ENDED.
-            hideSystemUI()
+            // This runs after every state change except STATE_ENDED.
+            if (playbackState != Player.STATE_ENDED) hideSystemUI()
         }
     }
 
@@ -393,8 +395,7 @@ class ContentExoplayerFragment :
      * auto-hidden, it is faded back in.
      */
     private fun onVideoCompletion() {
-        (activity as ContentFlowActivity).requestedOrientation =
-            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        enablePortraitMode()
         viewModel.updateFirebase()
         RewardHelper.giveReward(requireContext())
         if (isButtonVisible) {
@@ -436,14 +437,14 @@ class ContentExoplayerFragment :
     override fun onPause() {
         super.onPause()
         // On pause, playback is paused, the hide timer is cancelled, and the control is shown with
-        // a play icon. Any running fade is then cancelled.
+        // a play icon. Any running fade is cancelled first.
+        animatorSet.cancel()
         if (exoPlayer!!.playWhenReady && exoPlayer!!.playbackState != Player.STATE_ENDED) {
             exoPlayer!!.playWhenReady = false
             mHandler.removeCallbacks(mRunnable)
             binding.btnVideoControl.setImageResource(R.drawable.ic_play)
             handleButtonEvent(false)
         }
-        animatorSet.cancel()
         isPlaying = false
     }
 
@@ -455,6 +456,11 @@ class ContentExoplayerFragment :
         exoPlayer.removeListener(playerEventListener)
         mHandler.removeCallbacks(mRunnable)
         isPlaying = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        exoPlayer.release()
     }
 
     private fun enablePortraitMode() {
