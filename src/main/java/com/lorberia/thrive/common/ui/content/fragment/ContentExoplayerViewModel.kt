@@ -23,6 +23,7 @@ import java.util.HashMap
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class ContentExoplayerViewModel @Inject constructor(
         internal val workoutLoadingConfigUseCase: WorkoutLoadingConfigUseCase,
@@ -36,7 +37,7 @@ class ContentExoplayerViewModel @Inject constructor(
 
     fun getLoadingQuote(): String {
         var loadingQuote = ""
-        viewModelScope.launch() {
+        runBlocking {
             // The range is inclusive, so one of 11 indexes, 0 through 10, is picked.
             val randomIndex = (0..10).random()
             val result = workoutLoadingConfigUseCase.invoke(WorkoutLoadingConfigUseCase.Params(randomIndex))
