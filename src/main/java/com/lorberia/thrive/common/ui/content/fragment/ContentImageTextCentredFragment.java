@@ -92,9 +92,12 @@ public class ContentImageTextCentredFragment extends ContentBaseFragment {
         // Turns newlines into HTML breaks and strips the white background span before
         // Html.fromHtml. The span text must match exactly to be removed; any other style value is
         // left in.
-        String text = data.getContent().replace("\n", "<br>");
-        text = text.replace("<span style=background-color:#FFFFFF>", "");
-        text = text.replace("</span>", "");
+        String text = data.getContent();
+        if (text != null) {
+            text = text.replace("\n", "<br>");
+            text = text.replace("<span style=background-color:#FFFFFF>", "");
+            text = text.replace("</span>", "");
+        }
         setContentContent(text);
 
         // init recycler view
