@@ -60,8 +60,8 @@ class ContentQuizInputFragment : ContentBaseFragment() {
     ): View? {
         // Later code dereferences data with !!, so getInstance must be given non-null data.
         data = requireArguments().getParcelable(ContentQuizInputFragment.KEY_DATA)
-        // The keyboard is requested before the view exists. onPause undoes this through
-        // hideSoftInput.
+        // The keyboard is shown for the answer field once that field is set up. onPause undoes
+        // this through hideSoftInput.
         showSoftInput()
         return inflater.inflate(R.layout.fragment_content_image_quiz_input, container, false)
     }
@@ -81,6 +81,7 @@ class ContentQuizInputFragment : ContentBaseFragment() {
         setInputHint(data!!.inputHint)
         initListeners()
         setFocus()
+        showSoftInput()
         // The watcher has not fired yet, so the button must start disabled to match the empty
         // field.
         setActionButtonStatus(false)
@@ -208,12 +209,13 @@ class ContentQuizInputFragment : ContentBaseFragment() {
     }
 
     /**
-     * This function toggles soft input.
+     * This function shows soft input for the answer field.
      *
      */
     fun showSoftInput() {
         val inputManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
+        val editText = answerET ?: return
+        editText.post { inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED) }
     }
 
     /**
