@@ -27,6 +27,7 @@ import com.lorberia.thrive.helpers.Utils;
 import com.lorberia.thrive.listeners.VideoProgressListener;
 
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * Full-width dialog that plays a raw-resource video from a given position. It reports progress and
@@ -122,13 +123,13 @@ public class DialogPlayVideo extends DialogFragment {
         seekBar.setMax(duration);
         // Duration is in ms and doubles as the seek bar range. For example, 90000 ms gives minutes
         // 1 and seconds 30, i.e. "01:30".
-        String remaining = "0" + duration / (1000 * 60) + ":" + (duration % (1000 * 60)) / 1000;
+        String remaining = String.format(Locale.US, "%02d:%02d", duration / (1000 * 60), (duration % (1000 * 60)) / 1000);
         remainingTime.setText(remaining);
         // Single-element arrays let the timer callback change the counters, since captured locals
         // must be effectively final.
-        final int[] minutes = {0};
-        final int[] seconds = {0};
-        String elapsed = "0" + minutes[0] + ":" + seconds[0];
+        final int[] minutes = {videoProgress / (1000 * 60)};
+        final int[] seconds = {(videoProgress % (1000 * 60)) / 1000};
+        String elapsed = String.format(Locale.US, "%02d:%02d", minutes[0], seconds[0]);
         elapsedTime.setText(elapsed);
         videoView.setOnPreparedListener(mp -> {
             videoView.requestFocus();
@@ -141,17 +142,21 @@ public class DialogPlayVideo extends DialogFragment {
             /**
              * timer updating the elapsed time and the seek bar every second
              */
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new CountDownTimer(videoView.getDuration(), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    seconds[0]++;
-                    if (seconds[0] == 60) {
-                        minutes[0]++;
-                        seconds[0] = 0;
-                    }
-                    String elapsed = "0" + minutes[0] + ":" + seconds[0];
+                    int position = videoView.getCurrentPosition();
+                    videoProgress = position;
+                    minutes[0] = position / (1000 * 60);
+                    seconds[0] = (position % (1000 * 60)) / 1000;
+                    String elapsed = String.format(Locale.US, "%02d:%02d", minutes[0], seconds[0]);
                     elapsedTime.setText(elapsed);
-                    mListener.onCurrentProgress(videoView.getCurrentPosition());
+                    if (mListener != null) {
+                        mListener.onCurrentProgress(position);
+                    }
                     seekBar.setProgress(videoView.getCurrentPosition());
                 }
 
@@ -162,7 +167,9 @@ public class DialogPlayVideo extends DialogFragment {
             timer.start();
         });
         videoView.setOnCompletionListener(mp -> {
-            mListener.onComplete();
+            if (mListener != null) {
+                mListener.onComplete();
+            }
             // dismissAllowingStateLoss avoids the exception a plain dismiss throws once the host
             // state is saved.
             dismissAllowingStateLoss();
