@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStarted
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lorberia.thrive.R
 import com.lorberia.thrive.common.VMBaseViewBindingFragment
@@ -145,7 +146,7 @@ class PreferencesMusicSoundFragment :
             }.awaitAll()
         }
         hideDownloadDialog()
-        startPlayerService()
+        whenStarted { startPlayerService() }
     }
 
     fun setPrefChangeListener(preferenceChangeListener: PreferenceChangeListener) {
@@ -247,8 +248,8 @@ class PreferencesMusicSoundFragment :
         binding.fragmentSoundSelectBtn
             .setOnClickListener {
                 val props = HashMap<String, Any>()
-                props["soundOptionSelected"] = mPreferenceUtils.music.toString()
-                props["musicOptionSelected"] = mPreferenceUtils.soundsOptions.toString()
+                props["soundOptionSelected"] = hashSet.toString()
+                props["musicOptionSelected"] = mPreferenceUtils.music.toString()
                 AnalyticsManager.track("uA_soundPreferenceScreen_confirmSelection", props)
                 // The sound set and the enabled flag are saved only here on confirm, while music
                 // and volumes are saved as soon as they change.
@@ -328,6 +329,7 @@ class PreferencesMusicSoundFragment :
     }
 
     private fun initObservers() {
+        viewModel.downloadMap.removeObservers(viewLifecycleOwner)
         viewModel.downloadMap.observe(viewLifecycleOwner) { status ->
             if (!status.isNullOrEmpty()) {
                 // Any false entry marks the set as incomplete. The service binds only when every
@@ -368,7 +370,10 @@ class PreferencesMusicSoundFragment :
         if (this::playerService.isInitialized) {
             playerService.stopPlaying()
         }
-        if (bound) if (serviceConnection != null) context?.unbindService(serviceConnection!!)
+        if (bound) if (serviceConnection != null) {
+            context?.unbindService(serviceConnection!!)
+            bound = false
+        }
         // The host must call setPrefChangeListener before the fragment resumes or stops; otherwise
         // the lateinit access throws here and in onResume.
         preferenceChangeListener.musicPrefChanged()
