@@ -54,6 +54,9 @@ public class RoundedTextIconButton extends LinearLayout {
 
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		layoutInflater.inflate(R.layout.view_rounded_text_icon_button, this);
+		buttonLabelTV = findViewById(R.id.tv_label);
+		buttonIconIV = findViewById(R.id.icon);
+		buttonContainer = findViewById(R.id.container);
 	}
 
 	private void attrs(Context context, AttributeSet attrs) {
