@@ -138,6 +138,10 @@ public class Query {
         }
     }
 
+    public Task<QuerySnapshot> get(Source source) {
+        return get();
+    }
+
     public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
         return Store.get().listen(this, listener);
     }

@@ -3,6 +3,7 @@ package com.lorberia.thrive.common.utils
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Source
 import com.lorberia.thrive.helpers.Utils
 import com.lorberia.thrive.models.course.Course
 import com.lorberia.thrive.models.course.CourseSection
@@ -128,9 +129,14 @@ object CourseHelper {
                 !Utils.isEmpty(this) -> this.toObjects(CourseSection::class.java)
                 // An empty result served from the cache is retried
                 this?.metadata?.isFromCache == true -> {
-                    // Recursion ends only when the query returns documents or a result not served
-                    // from the cache.
-                    getCourseSectionsByCourseIDSuspending(courseId)
+                    // The retry goes to the server once; an empty result gives null and an
+                    // unreachable server throws.
+                    FirebaseFirestore.getInstance().collection(CourseSectionStore.COLLECTION_COURSE)
+                        .document(courseId)
+                        .collection(CourseSectionStore.SUB_COLLECTION_COURSE_SECTION)
+                        .get(Source.SERVER)
+                        .await()
+                        .let { if (!Utils.isEmpty(it)) it.toObjects(CourseSection::class.java) else null }
                 }
                 else -> null
             }
