@@ -20,10 +20,11 @@ class ConcurrentRequests() {
      */
     suspend fun processRequest(owner: LifecycleOwner, request: AsyncResult<Any>) =
         suspendCoroutine { cont ->
+            var resumed = false
             request.addOnSuccessListener(owner) {
-                cont.resume(true)
+                if (!resumed) { resumed = true; cont.resume(true) }
             }.addOnFailureListener(owner) {
-                cont.resume(false)
+                if (!resumed) { resumed = true; cont.resume(false) }
             }
         }
 
