@@ -21,8 +21,8 @@ abstract class MoshiArrayListJsonAdapter<C : MutableCollection<T?>, T> private c
         val result = newCollection()
         reader.beginArray()
         while (reader.hasNext()) {
-            // A JSON null element throws NullPointerException instead of being added.
-            result?.add(elementAdapter.fromJson(reader)!!)
+            // A JSON null element is added as null.
+            result?.add(elementAdapter.fromJson(reader))
         }
         reader.endArray()
         return result
