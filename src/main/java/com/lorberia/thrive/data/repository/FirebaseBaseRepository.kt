@@ -114,9 +114,12 @@ interface FirebaseBaseRepository<M : BaseEntity> {
         firebaseFirestore.collection(collectionRef).document(id).get()
                 .apply {
                     this.addOnSuccessListener {
-                        // If the parser returns null, neither a value nor an error is posted.
-                        firebaseResponseParser.parseResponse(it)?.let { model ->
+                        // If the parser returns null, such as for a missing document, an error is posted.
+                        val model = firebaseResponseParser.parseResponse(it)
+                        if (model != null) {
                             result.postValue(model)
+                        } else {
+                            result.postError(IllegalArgumentException("No document parsed for id $id"))
                         }
                     }
                     this.addOnFailureListener {
