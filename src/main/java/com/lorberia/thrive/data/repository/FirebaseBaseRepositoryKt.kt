@@ -8,6 +8,7 @@ import com.lorberia.thrive.data.AtomException
 import com.lorberia.thrive.data.Result
 import com.lorberia.thrive.data.entity.BaseEntity
 import com.lorberia.thrive.helpers.FirebaseResponseParserDeprecated
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
@@ -130,10 +131,12 @@ suspend inline fun <reified T, M : BaseEntity> FirebaseBaseRepository<*>.firebas
 
 suspend inline fun Transaction.firebaseTransaction(transactionBuilder: suspend Transaction.() -> Unit): Result<Transaction> {
     return try {
-        // Any Exception from the builder, including coroutine cancellation, is logged and returned
+        // Any Exception from the builder, other than coroutine cancellation, is logged and returned
         // as a failed Result rather than rethrown.
         transactionBuilder(this)
         Result.success(this)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e, "Result Failure Catch")
         Result.failed<Transaction>(e)
