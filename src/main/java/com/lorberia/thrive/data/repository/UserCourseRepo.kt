@@ -64,7 +64,7 @@ class UserCourseRepo @Inject constructor() {
 
         for (section in userCourseSections) {
             val doc = createCourseSectionDoc(userCourse.id!!, section.id!!)!!
-            batchCreate.update(doc, getUserCourseSectionFieldMap(section)!!)
+            batchCreate.update(doc, getUserCourseSectionFieldMap(section)!! - "createdAt")
         }
         batchCreate.commit().addOnSuccessListener {
                     result.postValue(userCourse)
