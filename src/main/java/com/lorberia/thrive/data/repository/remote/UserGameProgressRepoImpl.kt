@@ -31,7 +31,8 @@ constructor() :
                 result.postError(it)
             }
             .addOnSuccessListener { snapshot ->
-                result.postValue(FirebaseResponseParserDeprecated.parseResponse(snapshot, UserGameProgress::class.java)!![0])
+                val progress = FirebaseResponseParserDeprecated.parseResponse(snapshot, UserGameProgress::class.java)?.firstOrNull()
+                if (progress == null) result.postError(AtomException.NoDocumentFound("")) else result.postValue(progress)
             }
         return result;
     }
