@@ -94,7 +94,7 @@ class ShopService @Inject constructor(
                 val waterBalance = it.first
                 val progressInfo = it.second
                 userQueueObjectsRepo.fetchUserQueueObjectsAsync(userGameProgressID)
-                    .addOnFailureListener(owner){ it.printStackTrace() }
+                    .addOnFailureListener(owner){ result.postError(it) }
                     .addOnSuccessListener(owner) { userQueueItems ->
                     if (Utils.isEmpty(userQueueItems)) {
                         // The default tree is added in place, so the fetched list must be an
@@ -106,13 +106,14 @@ class ShopService @Inject constructor(
                     if (isSufficientWater(waterBalance, userQueueItems)) {
                         val shopItemList = ArrayList<ShopItem>()
                         getShopItemsAsync(owner)
-                            .addOnFailureListener(owner){ it.printStackTrace() }
+                            .addOnFailureListener(owner){ result.postError(it) }
                             .addOnSuccessListener(owner) { items->
                                 shopItemList.addAll(items)
                                 val userGameItemTask = userGameItemRepo.getByIdAsync(userGameProgressID)
                                 userGameItemTask
                                     .addOnFailureListener(owner) { exception ->
                                         exception.printStackTrace()
+                                        result.postError(exception)
                                     }
                                     .addOnSuccessListener(owner) { userGameItem->
                                         if (Utils.isNull(userGameItem.objects)) {
@@ -309,9 +310,12 @@ class ShopService @Inject constructor(
             if (gettedTree != null) {
                 gettedTree.isPositionAllocated = false
                 treesToBePlanted.add(gettedTree)
-                // Count is decremented except when it is exactly 1. A null count stays null.
+                // Count is decremented, and an entry at exactly 1 is removed from the queue. A null
+                // count stays null.
                 if (tree.count == null || tree.count != 1L) {
                     tree.count = tree.count?.minus(1)
+                } else {
+                    userQueueItems.removeAt(userQueueItems.size - 1)
                 }
                 // The deduction uses the entry's WATER cost, which is the same value the loop
                 // condition compares against.
@@ -319,6 +323,7 @@ class ShopService @Inject constructor(
                 if (userQueueItems.isEmpty()) {
                     userQueueItems.add(Utils.getDefaultTree())
                 }
+                if (userQueueItems.last() !== tree) break
             } else {
                 // A queued tree missing from the shop cannot be bought, so nothing more is planted.
                 break
