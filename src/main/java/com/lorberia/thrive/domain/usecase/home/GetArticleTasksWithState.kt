@@ -84,19 +84,20 @@ class GetArticleTasksWithState @Inject constructor(
                     activeJourneySectionRank = articleTask.journeySectionRank.toInt()
             }
             else {
-                // If the user lookup does not succeed, activeArticleJourneyId keeps its initial
-                // value and is still used for the journey lookups below.
+                // If the user lookup does not succeed, its failure is returned.
                 getUserUseCase(GetUserUseCase.Params(uid = parameters.uid)).let { result ->
                     when (result) {
                         is Result.Failure -> {
                             val error = result.exception
+                            return Result.failed(error)
                         }
                         is Result.Loading -> {
 
                         }
                         is Result.Success -> {
                             userModel = result.data
-                            activeArticleJourneyId = userModel!!.active.get(JourneyTypeModel.getType("ARTICLE")).toString()
+                            activeArticleJourneyId = userModel!!.active.get(JourneyTypeModel.getType("ARTICLE"))?.toString()
+                                ?: return Result.success(emptyList())
                             Timber.d("userModel ${userModel}")
                             Timber.d("activeArticleJourneyId ${activeArticleJourneyId}")
                         }
@@ -114,6 +115,7 @@ class GetArticleTasksWithState @Inject constructor(
                         is Result.Failure -> {
                             val errorUserJourney = result.exception
                             Timber.d("errorUserJourney $errorUserJourney.toString()")
+                            return Result.failed(errorUserJourney)
                         }
                         is Result.Loading -> {
 
@@ -142,11 +144,11 @@ class GetArticleTasksWithState @Inject constructor(
                                 val error = result.exception
                                 Timber.d("error ${error.toString()}")
                                 // Only a missing section is turned into a thrown error, which the
-                                // catch returns as a failure. Any other failure falls through and
-                                // yields a success with an empty list.
+                                // catch returns as a failure. Any other failure is returned as is.
                                 if (error is AtomException.NoDocumentFound) {
                                     throw AtomException.InvalidReqException("No Journey Section Exists for----> JOURNEY_ID:${activeArticleJourneyId.toString()} , RANK:${activeJourneySectionRank.toString()}")
                                 }
+                                return Result.failed(error)
                             }
                             is Result.Loading -> {
 
