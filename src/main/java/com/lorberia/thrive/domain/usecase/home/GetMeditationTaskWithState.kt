@@ -14,6 +14,7 @@ import com.lorberia.thrive.domain.usecase.user.GetUserUseCase
 import com.lorberia.thrive.domain.usecase.userjourneys.GetUserJourneyByJourneyIdUseCase
 import com.lorberia.thrive.domain.usecase.userprogress.GetOffsetUserDayProgressUseCase
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import timber.log.Timber
 
@@ -100,6 +101,7 @@ class GetMeditationTaskWithState @Inject constructor(
                 when (userJourneyResult) {
                     is Result.Failure -> {
                         Timber.d("GetMeditationTask execute3:" + userJourneyResult.exception)
+                        return Result.failed(userJourneyResult.exception)
                     }
                     is Result.Loading -> {}
                     is Result.Success -> {
@@ -147,7 +149,7 @@ class GetMeditationTaskWithState @Inject constructor(
                     Timber.d("preresult $resultMeditationTaskList")
                     // Orders tasks by ascending rank before states are applied.
                     resultMeditationTaskList.sortWith { a, b ->
-                        if (a.rank <= b.rank) -1 else 1
+                        a.rank.compareTo(b.rank)
                     }
                     Timber.d("postSortresult $resultMeditationTaskList")
                 }
@@ -161,6 +163,8 @@ class GetMeditationTaskWithState @Inject constructor(
             }
             Timber.d("attachState $resultMeditationTaskList")
             Result.success(resultMeditationTaskList)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Timber.e(exception,"Result Failure Catch")
             Result.failed(exception)
