@@ -65,12 +65,12 @@ class GetWorkoutTaskWithState @Inject constructor(
                     when (val userResult =
                         getUserUseCase.invoke(GetUserUseCase.Params(uid = parameters.uid))) {
                         is Result.Failure -> {
+                            return Result.failed(userResult.exception)
                         }
                         is Result.Loading -> {
                         }
                         is Result.Success -> {
-                            // If the user lookup does not succeed, the journey id stays empty and
-                            // sectionRank stays 0 for the lookups below.
+                            // The journey id comes from the user's active fitness journey.
                             activeFitnessJourneyId = userResult.data.active[JourneyTypeModel.getType(
                                 JourneyTypeModel.PrimaryHabitJourney.FITNESS.subType
                             )].toString()
@@ -84,6 +84,7 @@ class GetWorkoutTaskWithState @Inject constructor(
                         )
                     )) {
                         is Result.Failure -> {
+                            return Result.failed(journeyResult.exception)
                         }
                         is Result.Loading -> {
                         }
@@ -118,11 +119,12 @@ class GetWorkoutTaskWithState @Inject constructor(
             )) {
                 is Result.Failure -> {
                     // Only a missing section becomes InvalidReqException, which the catch below
-                    // returns as a failed result; other failures give an empty list.
+                    // returns as a failed result; other failures are returned as they are.
                     when (journeySectionResult.exception) {
                         is AtomException.NoDocumentFound -> {
                             throw AtomException.InvalidReqException(message = "Time to restart journey")
                         }
+                        else -> return Result.failed(journeySectionResult.exception)
                     }
 
                 }
@@ -152,8 +154,8 @@ class GetWorkoutTaskWithState @Inject constructor(
                         )
 
                     }
-                    // Sorts by ascending rank; this comparator never returns 0 for equal ranks.
-                    result.sortWith(Comparator { task1, task2 -> if (task1.rank <= task2.rank) -1 else 1 })
+                    // Sorts by ascending rank.
+                    result.sortWith(Comparator { task1, task2 -> task1.rank.compareTo(task2.rank) })
                 }
             }
 
