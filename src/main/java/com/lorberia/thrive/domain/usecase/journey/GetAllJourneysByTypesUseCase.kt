@@ -53,8 +53,9 @@ class GetAllJourneysByTypesUseCase @Inject constructor(
          */
         return try {
             if (isError) {
-                // Takes the first type's exception, or UnknownException when that result has none.
-                throw (allResultTypes.first().exceptionOrNull() ?: AtomException.UnknownException(""))
+                // Takes the first failed type's exception, or UnknownException when there is none.
+                throw (allResultTypes.firstOrNull { it is Result.Failure }?.exceptionOrNull()
+                    ?: allResultTypes.first().exceptionOrNull() ?: AtomException.UnknownException(""))
             } else {
                 Result.success(allList)
             }
