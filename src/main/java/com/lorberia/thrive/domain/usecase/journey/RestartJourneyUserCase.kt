@@ -45,10 +45,15 @@ class RestartJourneyUserCase @Inject constructor(
             )
             // The article and meditation journeys are reset concurrently.
             val articleAsync = async {
-                resetUserJourney(
-                    uid = parameters.userModel.uid,
-                    journeyID = parameters.userModel.active[JourneyTypeModel.ARTICLE()].toString()
-                )
+                val articleJourneyId = parameters.userModel.active[JourneyTypeModel.ARTICLE()]?.toString()
+                if (articleJourneyId == null) {
+                    Result.success(Unit)
+                } else {
+                    resetUserJourney(
+                        uid = parameters.userModel.uid,
+                        journeyID = articleJourneyId
+                    )
+                }
             }
             val meditationReset = async {
                 // Resolved again with the same fallback order as journeyId.
