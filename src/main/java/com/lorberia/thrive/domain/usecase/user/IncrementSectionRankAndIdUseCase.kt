@@ -3,6 +3,7 @@ package com.lorberia.thrive.domain.usecase.user
 import com.google.firebase.auth.FirebaseAuth
 import com.lorberia.thrive.common.usecase.BaseUseCase
 import com.lorberia.thrive.common.usecase.SuspendUseCase
+import com.lorberia.thrive.data.AtomException
 import com.lorberia.thrive.data.Result
 import com.lorberia.thrive.domain.usecase.journey.GetJourneySectionByRankUseCase
 import com.lorberia.thrive.domain.usecase.userjourneys.GetUserJourneyByJourneyIdUseCase
@@ -40,7 +41,7 @@ class IncrementSectionRankAndIdUseCase @Inject constructor(
             when (val currentMetaData =
                 getUserProgressMetaDataUseCase(GetUserProgressMetaDataUseCase.Params(uid))) {
                 is Result.Failure -> {
-                    currentMetaData.exception
+                    return Result.failed(currentMetaData.exception)
                 }
                 is Result.Loading -> {
                 }
@@ -97,8 +98,9 @@ class IncrementSectionRankAndIdUseCase @Inject constructor(
             }
             // update article journey rank and Id
             if (articleRank != 0L) {
-                // Stays empty unless the section lookup succeeds, and is written together with the
-                // rank either way.
+                // Stays empty unless the section lookup succeeds. Past the last section the rank is
+                // still written, so home opens the course completion; any other failed lookup returns
+                // before the write.
                 var articleSectionId = ""
                 when (val currentJourneySection =
                     getJourneySectionByRankUseCase(
@@ -107,7 +109,7 @@ class IncrementSectionRankAndIdUseCase @Inject constructor(
                             articleRank.toInt()
                         )
                     )) {
-                    is Result.Failure -> currentJourneySection.exception
+                    is Result.Failure -> if (currentJourneySection.exception !is AtomException.NoDocumentFound) return Result.failed(currentJourneySection.exception)
                     is Result.Loading -> {}
                     is Result.Success -> {
                         articleSectionId = (currentJourneySection.data.id).toString()
@@ -123,7 +125,7 @@ class IncrementSectionRankAndIdUseCase @Inject constructor(
                             articleSectionId
                         )
                     )) {
-                    is Result.Failure -> incrementedRank.exception
+                    is Result.Failure -> return Result.failed(incrementedRank.exception)
                     is Result.Loading -> {}
                     is Result.Success -> incrementedRank.data
                 }
@@ -139,7 +141,7 @@ class IncrementSectionRankAndIdUseCase @Inject constructor(
                             meditationRank.toInt()
                         )
                     )) {
-                    is Result.Failure -> currentJourneySection.exception
+                    is Result.Failure -> if (currentJourneySection.exception !is AtomException.NoDocumentFound) return Result.failed(currentJourneySection.exception)
                     is Result.Loading -> {}
                     is Result.Success -> {
                         meditationSectionId = (currentJourneySection.data.id).toString()
@@ -154,13 +156,14 @@ class IncrementSectionRankAndIdUseCase @Inject constructor(
                             meditationSectionId
                         )
                     )) {
-                    is Result.Failure -> incrementedRank.exception
+                    is Result.Failure -> return Result.failed(incrementedRank.exception)
                     is Result.Loading -> {}
                     is Result.Success -> incrementedRank.data
                 }
             }
-            // Failures returned by the inner use cases don't change this result. Only a thrown
-            // exception produces a failed result.
+            // Failures returned by the journey lookups or a missing next section don't change this
+            // result. A failed metadata lookup, other section lookup or write, or a thrown exception,
+            // produces a failed result.
             Result.success(true)
 
         } catch (e: Exception) {
