@@ -29,11 +29,12 @@ class UpdateDayCompletionMapStatusUseCase @Inject constructor(
         return try {
             val getUserProgress = getOffsetUserDayProgressUseCase.invoke(GetOffsetUserDayProgressUseCase.Params(parameters.uid, parameters.offset.toLong()))
 
-            // A failed progress fetch leaves this empty, so every section task counts as missing
-            // and the day becomes PARTIAL.
+            // A failed progress fetch ends the use case with a failure and no status is written.
             var userProgressTask: Map<String, UserProgressTaskModel> = mutableMapOf()
             if (getUserProgress is Result.Success) {
                 userProgressTask = getUserProgress.data.tasks.toMutableMap()
+            } else {
+                return Result.failed(Exception("Failed to get user day progress"))
             }
 
             var articleJourneyId = parameters.articleJourneyId
@@ -111,8 +112,11 @@ class UpdateDayCompletionMapStatusUseCase @Inject constructor(
             // Example: section tasks a, b, c with progress a, b leaves c unmatched, giving
             // PARTIAL. If both sections are empty, the day is COMPLETE.
             val dayStatus = if (isTaskMissing(allMeditation, allArticle, userProgressTask)) "PARTIAL" else "COMPLETE"
-            // The update's result is not checked, so success is returned even if the write fails.
-            updateDayCompletionMapUseCase.invoke(UpdateDayCompletionMapUseCase.Params(parameters.uid, parameters.offset, dayStatus))
+            // A failed update is returned as a failure.
+            val updateResult = updateDayCompletionMapUseCase.invoke(UpdateDayCompletionMapUseCase.Params(parameters.uid, parameters.offset, dayStatus))
+            if (updateResult !is Result.Success) {
+                return Result.failed(Exception("Failed to update day completion map"))
+            }
             Result.success(Unit)
         } catch (e: Exception) {
             Timber.e(e, "Result Failure Catch")
