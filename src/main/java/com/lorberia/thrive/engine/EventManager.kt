@@ -89,7 +89,7 @@ class EventManager @Inject constructor(private val eventService: EventService,
             // Rules load alongside the event fetch and do not wait for its result.
             ruleEngine.loadAsync(uid)
         } catch (exception: Exception) {
-
+            Log.e(TAG, "loadAsync: could not load event data for UID", exception)
         }
     }
 
@@ -152,7 +152,11 @@ class EventManager @Inject constructor(private val eventService: EventService,
                             // A null presenter leaves the task uncompleted rather than failed.
                             presenter?.let { task.onSuccess(presenter) }
                         }
+                    }.addOnFailureListener { e ->
+                        task.onError(e)
                     }
+            }.addOnFailureListener { e ->
+                task.onError(e)
             }
 
         }
