@@ -166,8 +166,11 @@ class RuleEngine @Inject constructor() {
 
             userRuleService.createUserRule(newUserRule).addOnSuccessListener {
                 userRules += it
+                allUserRules.add(it)
                 removeUserRule(it)
                 returnTask.onSuccess(it)
+            }.addOnFailureListener {
+                returnTask.onError(it)
             }
         } else
         {
@@ -194,7 +197,7 @@ class RuleEngine @Inject constructor() {
         userRuleService.updateUserRuleShown(userRuleID, shown).addOnSuccessListener {
             val lastUserRule = getUserRuleByID(userRuleID)
             userRules -= lastUserRule
-            val userRule = lastUserRule?.copy(shown = true)
+            val userRule = lastUserRule?.copy(shown = shown)
             userRule?.id = userRuleID
             userRules += userRule
             returnTask.onSuccess(null)
