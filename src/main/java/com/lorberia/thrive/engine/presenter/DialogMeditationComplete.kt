@@ -66,7 +66,7 @@ class DialogMeditationComplete :
         }
         // The fetch starts after the observer is registered, so its result is delivered to the
         // block above.
-        feedbackViewModel.fetchRitualReminderData()
+        if (feedbackViewModel.dynamicData.value == null) feedbackViewModel.fetchRitualReminderData()
         binding.tvSubTitle.text = interactionTemplate?.subTitle
 
     }
