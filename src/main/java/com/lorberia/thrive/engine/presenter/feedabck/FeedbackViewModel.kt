@@ -96,19 +96,20 @@ class FeedbackViewModel @Inject constructor(
                     val data = result.data
                     val tempMap = HashMap<String, String>()
                     val key = PageUI.Dynamic.LOCATION.value
-                    // Requires a non-null location; !! throws inside the coroutine otherwise.
-                    tempMap[key] = data.location!!
+                    // A null location is posted as an empty string.
+                    tempMap[key] = data.location.orEmpty()
                     // postValue because the coroutine may not be on the main thread.
                     _dynamicData.postValue(tempMap)
                 }
 
                 is Result.Loading -> {
-                    // Loading and Failure post nothing, so dynamicData keeps its last value.
+                    // Loading posts nothing, so dynamicData keeps its last value.
                     Result.loading<Nothing>()
                 }
 
                 is Result.Failure -> {
                     val error = result.exception
+                    _dynamicData.postValue(HashMap())
                 }
             }
         }
