@@ -144,7 +144,7 @@ object Utils {
             ""
         }
 
-        displayString += if (minutes > 0) {
+        displayString += if (hours > 0 || minutes > 0) {
             "$minutes:"
         } else {
             ""
@@ -248,7 +248,7 @@ object Utils {
 
     @JvmStatic
     fun compareDates(fromDate: Date?, toDate: Date?): Int {
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
         val strStartDate = dateFormat.format(fromDate)
         val strEndDate = dateFormat.format(toDate)
@@ -704,8 +704,8 @@ object Utils {
     fun formatRitualLocation(ritualLocation: String): String {
         val formattedLocation = ritualLocation.lowercase(Locale.getDefault())
 
-        // Removes the first "the" and then trims. Example: "The Kitchen" becomes "kitchen".
-        val lowerCaseTheText = formattedLocation.replaceFirst("the", "")
+        // Removes the first whole word "the" and then trims. Example: "The Kitchen" becomes "kitchen".
+        val lowerCaseTheText = formattedLocation.replaceFirst(Regex("\\bthe\\b"), "")
 
 
         return lowerCaseTheText.trim { it <= ' ' }
@@ -905,7 +905,7 @@ object Utils {
         val resolvedAttr = resolveThemeAttr(colorAttr)
         // With resolveRefs true, resourceId is non-zero when the attribute points at a resource.
         val colorRes = if (resolvedAttr.resourceId != 0) resolvedAttr.resourceId else resolvedAttr.data
-        return ContextCompat.getColor(this, colorRes)
+        return if (resolvedAttr.resourceId != 0) ContextCompat.getColor(this, colorRes) else colorRes
     }
 
     fun Context.resolveThemeAttr(@AttrRes attrRes: Int): TypedValue {
