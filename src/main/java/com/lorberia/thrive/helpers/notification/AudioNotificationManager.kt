@@ -88,10 +88,10 @@ class AudioNotificationManager(
             controller.sessionActivity
 
         override fun getCurrentContentText(player: Player) =
-            controller.metadata.description.subtitle.toString()
+            controller.metadata.description.subtitle?.toString()
 
         override fun getCurrentContentTitle(player: Player) =
-            controller.metadata.description.title.toString()
+            controller.metadata.description.title?.toString() ?: ""
 
         override fun getCurrentLargeIcon(
             player: Player,
