@@ -30,7 +30,7 @@ data class Match(
     matchMap["createdAtMs"] = System.currentTimeMillis()
     FirebaseFirestore
         .getInstance()
-        .collection("users")
+        .collection("matches")
         .document(UUID.randomUUID().toString())
         .set(matchMap)
         .addOnSuccessListener(successListener)
