@@ -160,6 +160,7 @@ data class UserCourse @JvmOverloads constructor(
         writeString(activePreferences)
         writeString(category)
         writeString(subscriber)
+        writeString(id)
     }
 
     class Creator : Parcelable.Creator<UserCourse> {
@@ -209,7 +210,7 @@ data class UserCourse @JvmOverloads constructor(
                 activePreferences = parcel.readString(),
                 category = parcel.readString(),
                 subscriber = parcel.readString()
-        )
+        ).apply { id = parcel.readString() }
 
         override fun newArray(size: Int) = arrayOfNulls<UserCourse>(size)
     }
