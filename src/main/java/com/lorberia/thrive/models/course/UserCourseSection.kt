@@ -29,6 +29,7 @@ data class UserCourseSection(
         map["createdAt"] = this.createdAt
         map["updatedAt"] = this.updatedAt
         map["courseSectionId"] = this.courseSectionId
+        map["status"] = this.status?.name
         map["id"] = this.id
 
         FirebaseFirestore.getInstance()
