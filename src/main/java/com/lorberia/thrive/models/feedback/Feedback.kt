@@ -57,5 +57,5 @@ class Feedback() : Parcelable {
     ) : Parcelable
 
     @Parcelize
-    data class Choice(private val label: String? = null, private val value: String? = null) : Parcelable
+    data class Choice(val label: String? = null, val value: String? = null) : Parcelable
 }
