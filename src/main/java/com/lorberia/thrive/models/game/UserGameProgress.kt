@@ -96,8 +96,9 @@ data class UserGameProgress(
         attributesMap["xSaplingPos"] = xSaplingPos
         attributesMap["ySaplingPos"] = ySaplingPos
         attributesMap["saplingPlanted"] = isSaplingPlanted
-        // Both timestamps are set to the current time on every save, not taken from the fields.
-        attributesMap["createdAtMs"] = System.currentTimeMillis()
+        // createdAtMs is set once and then kept; updatedAtMs is set to the current time on every save.
+        if (createdAtMs == 0L) createdAtMs = System.currentTimeMillis()
+        attributesMap["createdAtMs"] = createdAtMs
         attributesMap["subscriber"] = "FITNESS"
         attributesMap["updatedAtMs"] = System.currentTimeMillis()
         val cloudGameTable = FirebaseFirestore.getInstance().collection("userGameProgress")
