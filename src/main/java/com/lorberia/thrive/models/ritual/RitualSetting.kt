@@ -40,6 +40,7 @@ data class RitualSetting(
         // The stored subscriber is always "FITNESS", whatever this.subscriber holds.
         map["subscriber"] = "FITNESS"
         map["lastReminded"] = this.lastReminded
+        map["durationMin"] = this.durationMin
         map["minuteOffsetUTC"] = minuteOffsetUTC
         map["notificationOff"] = this.isNotificationOff
         map["notificationDisabledTemp"] = this.isNotificationDisabledTemp
