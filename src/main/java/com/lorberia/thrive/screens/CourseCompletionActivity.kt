@@ -34,6 +34,7 @@ class CourseCompletionActivity : VMBaseActivity<CourseCompletionViewModel, Activ
             // Passes applicationContext rather than the activity, since the view model can outlive
             // this screen.
             viewModel.initCourseRestart(applicationContext, requireIntentData(), { err ->
+                hideProgressBar()
                 Toast.makeText(this, "Something Went terribly Wrong !!!", Toast.LENGTH_LONG).show()
                 CrashLogger.logAndPrintException(err)
             }, {
