@@ -18,6 +18,7 @@ import com.lorberia.thrive.domain.usecase.userjourneys.GetUserJourneyByJourneyId
 import com.lorberia.thrive.domain.usecase.userjourneys.SetActiveUserJourneySectionRankAndIdUseCase
 import com.lorberia.thrive.helpers.AnalyticsManager
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -89,6 +90,7 @@ class CourseCompletionViewModel @Inject constructor(
                         )
                     }
                 }.exceptionOrNull()?.let { exception ->
+                    if (exception is CancellationException) throw exception
                     onFailure.invoke(
                         Exception(
                             "${exception.message}Course Reset Failed for ${intent.userModel}",
