@@ -191,6 +191,7 @@ class CreateAccountActivity : VMBaseActivity<CreateAccountViewModel, ActivityCre
     }
 
     private fun createAccount() {
+        toggleNextButton(false)
         toggleProgressBar(true)
         createUser()
     }
