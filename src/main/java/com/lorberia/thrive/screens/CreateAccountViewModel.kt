@@ -31,7 +31,7 @@ class CreateAccountViewModel @Inject constructor(val setupNewUserUseCase: SetupN
             val user = UserEntity(
                 uid = mAuth.currentUser?.uid ?: "",
                 email = mAuth.currentUser?.email ?: "",
-                photoUrl = mAuth.currentUser?.photoUrl.toString(),
+                photoUrl = mAuth.currentUser?.photoUrl?.toString() ?: "",
                 utcOffset = (TimeZone.getDefault().getOffset(Date().time) / 1000 / 60).toLong(),
                 userZoneId = Utils.getUserZoneId(),
                 createdAtMs = System.currentTimeMillis(),
@@ -45,7 +45,7 @@ class CreateAccountViewModel @Inject constructor(val setupNewUserUseCase: SetupN
                 callback.invoke(user)
             })
             when (result) {
-                is Result.Failure -> result.exception
+                is Result.Failure -> throw result.exception
                 is Result.Loading -> Unit
                 is Result.Success -> result.data
             }
