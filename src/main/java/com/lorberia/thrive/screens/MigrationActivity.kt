@@ -154,6 +154,9 @@ class MigrationActivity : VMBaseActivity<MigrationViewModel, ActivityProgramMatc
                     }
                     is Result.Failure -> {
                         val exception = result.exception
+                        if (::timeJob.isInitialized) {
+                            timeJob.cancel()
+                        }
                         retry()
 
                         trackMigrationFailed(
