@@ -212,6 +212,7 @@ class MilestoneDescriptionActivity : Hilt_MilestoneDescriptionActivity(), Conten
             return
         }
         // Alpha may still be 0 from an earlier hide.
+        progressBar!!.animate().cancel()
         progressBar!!.alpha = 1.0f
         progressBar!!.visibility = View.VISIBLE
         // ObjectAnimator calls setProgress through the "progress" property, animating from the
