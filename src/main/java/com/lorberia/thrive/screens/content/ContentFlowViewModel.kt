@@ -97,7 +97,9 @@ class ContentFlowViewModel @Inject constructor(
             val result = getUserUseCase.invoke(params)
 
             when (result) {
-                is Result.Failure -> {}
+                is Result.Failure -> {
+                    errorLiveData.postValue(result.exception)
+                }
                 is Result.Loading -> {}
                 is Result.Success -> {
                     user.postValue(result.data)
@@ -307,6 +309,8 @@ class ContentFlowViewModel @Inject constructor(
     fun fetchArticles() {
         ThriveApplication.appScope.launch {
             var userStartDate =   Date()
+            var fetchedUser: UserModel? = user.value
+            var fetchedArticles: List<ArticleTaskModel>? = articleTasks.value
             val result =
                 getUserUseCase.invoke(GetUserUseCase.Params(requireNotNull(FirebaseAuth.getInstance().uid)))
 
@@ -317,6 +321,7 @@ class ContentFlowViewModel @Inject constructor(
                 is Result.Loading -> {}
                 is Result.Success -> {
                     user.postValue(result.data)
+                    fetchedUser = result.data
                     userStartDate= Utils.resetTimeZone(result.data.startDate,result.data.utcOffset)
                 }
             }
@@ -349,6 +354,7 @@ class ContentFlowViewModel @Inject constructor(
                             journeySectionId = "",
                             durationMin = 0
                         )
+                        fetchedArticles = listOf(model)
                         articleTasks.postValue(listOf(model))
 
                     }
@@ -357,15 +363,16 @@ class ContentFlowViewModel @Inject constructor(
                 is Result.Loading -> {}
 
                 is Result.Success ->{
+                    fetchedArticles = articleModelResults.data
                     articleTasks.postValue(articleModelResults.data)
                 }
             }
 
-            // Needs user.value and its ARTICLE entry. requireNotNull throws
+            // Needs the user and its ARTICLE entry. requireNotNull throws
             // IllegalArgumentException inside the coroutine when either is missing.
             val userJourney = getUserJourneyUseCase.invoke(
-                GetUserJourneyByJourneyIdUseCase.Params(requireNotNull(requireNotNull(user.value).active[JourneyTypeModel.ARTICLE()]),
-                    requireNotNull(user.value).uid))
+                GetUserJourneyByJourneyIdUseCase.Params(requireNotNull(requireNotNull(fetchedUser).active[JourneyTypeModel.ARTICLE()]),
+                    requireNotNull(fetchedUser).uid))
 
             when (userJourney) {
                 is Result.Failure -> Log.d("CONTENT_FLOW", "Error aaya " + userJourney.exception)
@@ -376,9 +383,9 @@ class ContentFlowViewModel @Inject constructor(
                     // Overwrites the fetched journey's ids and rank with those of the first
                     // article task. After the placeholder card this gives journeyId "-1" and rank
                     // -1. An empty or null list makes requireNotNull throw.
-                    journeyModel.journeyId = requireNotNull(articleTasks.value?.get(0)?.journeyId)
-                    journeyModel.activeJourneySectionId = requireNotNull(articleTasks.value?.get(0)?.journeySectionId)
-                    journeyModel.activeJourneySectionRank = requireNotNull(articleTasks.value?.get(0)?.journeySectionRank).toLong()
+                    journeyModel.journeyId = requireNotNull(fetchedArticles?.get(0)?.journeyId)
+                    journeyModel.activeJourneySectionId = requireNotNull(fetchedArticles?.get(0)?.journeySectionId)
+                    journeyModel.activeJourneySectionRank = requireNotNull(fetchedArticles?.get(0)?.journeySectionRank).toLong()
                     articleJourneyModel.postValue(journeyModel)
                 }
             }
@@ -462,11 +469,10 @@ class ContentFlowViewModel @Inject constructor(
                 is Result.Failure -> getUserJourneyByJourneyIdResult
                 is Result.Loading -> Result.loading()
             }
-            // Both outcomes are evaluated and dropped, so callers get no signal of success or
-            // failure.
+            // A success is evaluated and dropped; a failure is posted to errorLiveData.
             when (result) {
                 is Result.Success -> result.data
-                is Result.Failure -> result.exception
+                is Result.Failure -> errorLiveData.postValue(result.exception)
                 is Result.Loading -> {}
             }
         }
