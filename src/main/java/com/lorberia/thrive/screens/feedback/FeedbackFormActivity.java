@@ -39,6 +39,7 @@ public class FeedbackFormActivity extends Hilt_FeedbackFormActivity implements F
     private ArrayList<Feedback.Question> questionList;
 
     private Task task;
+    private boolean isSubmitting = false;
 
     @Override
     public void onCreate(Bundle savedInstance) {
@@ -79,6 +80,7 @@ public class FeedbackFormActivity extends Hilt_FeedbackFormActivity implements F
             public void onClick(View view) {
                 // Ignores clicks that arrive while the button is disabled.
                 if(view.isEnabled()) {
+                    isSubmitting = true;
                     showProgressBar();
                     // The button stays disabled until the screen finishes, so the form cannot be
                     // submitted twice.
@@ -170,10 +172,13 @@ public class FeedbackFormActivity extends Hilt_FeedbackFormActivity implements F
     }
 
     /**
-     * Any answer enables submission. No further checks are made.
+     * Any answer enables submission unless a submission is already in progress. No further checks
+     * are made.
      */
     private void validateFeedbackInput() {
-        enableContinueButton();
+        if(!isSubmitting) {
+            enableContinueButton();
+        }
     }
 
     private void validateFeedbackDetails() {
