@@ -27,10 +27,12 @@ public class FeedbackMultiSelectAdapter extends RecyclerView.Adapter<FeedbackMul
 
         private LinearLayout container;
         private Chip chip;
+        private ViewGroup.LayoutParams layoutParams;
 
         public ViewHolder(View view) {
             super(view);
             container = view.findViewById(R.id.ll_container);
+            layoutParams = container.getLayoutParams();
             chip = view.findViewById(R.id.chip);
         }
     }
@@ -60,6 +62,8 @@ public class FeedbackMultiSelectAdapter extends RecyclerView.Adapter<FeedbackMul
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 45, 0, 0);
             holder.container.setLayoutParams(params);
+        } else {
+            holder.container.setLayoutParams(holder.layoutParams);
         }
 
         // Colours are set on every bind because holders are reused for other items.
