@@ -129,6 +129,8 @@ public class DialogViewBindingGameOnboarding extends BaseDialogViewBindingFragme
     private void showNextInstruction() {
         if (binding.tvOnboardingTitle.isAnimationRunning()) {
             binding.tvOnboardingTitle.stopAnimation();
+        } else if (onBoardingSteps == null) {
+            dismissAllowingStateLoss();
         } else if (currentStepNumber < onBoardingSteps.size() - 1 && !binding.tvOnboardingTitle.isAnimationRunning()) {
             currentStepNumber++;
             showInstruction();
