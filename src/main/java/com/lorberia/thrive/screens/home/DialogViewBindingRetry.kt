@@ -65,6 +65,13 @@ class DialogViewBindingRetry() : BaseDialogFragment() {
         super.onDismiss(dialog)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (dialogRetry === this) {
+            dialogRetry = null
+        }
+    }
+
 
     private fun initListeners() {
         binding.btnShow.setBackgroundCol(R.color.black_100)
