@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -759,6 +760,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
                             updateUserLevelTask.data.await()
                             onUserLevelUpdate(levelModel)
                         }catch (exp: Exception){
+                            Log.w("HomeActivity", "Saving user level failed", exp)
                             Result.failed<Exception>(exp)
                         }
                 }
