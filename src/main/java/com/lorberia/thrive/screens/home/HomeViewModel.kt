@@ -267,13 +267,14 @@ class HomeViewModel @Inject constructor(
     private suspend fun updateSectionRanksOnNewDay(userModel: UserModel, offset: Int) {
         if (rankCheckedOffset == offset) return
         rankCheckedOffset = offset
-        incrementSectionRankAndIdUseCase(
+        val result = incrementSectionRankAndIdUseCase(
             IncrementSectionRankAndIdUseCase.Params(
                 offset + 1L,
                 meditationJourneyId(userModel).toString(),
                 userModel.active[JourneyTypeModel.ARTICLE()].toString()
             )
         )
+        if (result !is Result.Success) rankCheckedOffset = -1
     }
 
     fun meditationJourneyId(userModel: UserModel): String? =
