@@ -38,6 +38,7 @@ internal suspend fun HomeViewModel.syncArticleTasks(articlesTask: List<ArticleTa
         }
         is Result.Failure -> {
             val exception = getArticleMetadataResult.exception
+            this@syncArticleTasks.articleTasks.postValue(articlesTask)
         }
         else -> {
         }
