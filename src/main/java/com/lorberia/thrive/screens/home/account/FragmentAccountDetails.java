@@ -910,6 +910,10 @@ public class FragmentAccountDetails extends BaseViewBindingFragment<FragmentAcco
 
             @Override
             public void onChannelDataFetch(Channel channel) {
+                if (channel == null) {
+                    onCompleteListener();
+                    return;
+                }
                 channel.setStatus(ChannelStatus.LOGOUT.toString());
                 channelStore.updateChannelData(channel, this);
             }
