@@ -141,6 +141,7 @@ class FragmentAccountHome :
     private var btnSwitchToPreviousAccount: RoundedIconButton? = null
     private var activity: HomeActivity? = null
     private var fragmentLoadedListener: FragmentLoadedListener? = null
+    private var appContext: Context? = null
 
     // Stores & Others
     private lateinit var userStore: UserStore
@@ -188,6 +189,7 @@ class FragmentAccountHome :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        appContext = context.applicationContext
         if (context is HomeActivity) {
             fragmentLoadedListener = context as FragmentLoadedListener
             activity = context
@@ -217,6 +219,7 @@ class FragmentAccountHome :
     override fun onResume() {
         super.onResume()
         initVariables()
+        analyticsTrackScreenOpenEvent()
     }
 
     /**
@@ -254,7 +257,6 @@ class FragmentAccountHome :
         this.androidID = Utils.getAndroidID(requireContext())
         this.isPurchased = sharedPrefManager.isPurchased()
         this.hasPreviousPurshases = sharedPrefManager.hasPreviousSubscription()
-        analyticsTrackScreenOpenEvent()
     }
 
     private fun analyticsTrackScreenOpenEvent() {
@@ -470,6 +472,7 @@ class FragmentAccountHome :
 
     private fun onRestartFailure(throwable: Throwable?) {
         throwable?.printStackTrace()
+        toggleCenterProgressBar(false)
         Toast.makeText(
             requireContext(),
             "Something went wrong, please try again.",
@@ -861,11 +864,13 @@ class FragmentAccountHome :
 
                 // The token is saved to preferences only after the channel write completes.
                 override fun onCompleteListener() {
-                    sharedPrefManager.setString(
-                        requireContext(),
-                        "FCM_TOKEN",
-                        deviceToken
-                    )
+                    appContext?.let {
+                        sharedPrefManager.setString(
+                            it,
+                            "FCM_TOKEN",
+                            deviceToken
+                        )
+                    }
                 }
             })
     }
