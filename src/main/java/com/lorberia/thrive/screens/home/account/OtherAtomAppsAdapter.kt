@@ -64,9 +64,9 @@ class OtherAtomAppsAdapter(private val otherAtomAppsList: List<AtomApp>) :
             // Load the app logo as vectoral illustration from drawable folder
             val appColor = Color.parseColor(atomApp.hexCode)
             val atomIconDrawable =
-                ResourcesCompat.getDrawable(context.resources, R.drawable.ic_atom_logo, null)
+                ResourcesCompat.getDrawable(context.resources, R.drawable.ic_atom_logo, null)?.mutate()
 
-            // Each row tints the shared atom logo with its own app color. The null check skips
+            // Each row tints its own copy of the atom logo with its own app color. The null check skips
             // tinting if the drawable cannot be loaded.
             atomIconDrawable?.setTint(appColor)
 
