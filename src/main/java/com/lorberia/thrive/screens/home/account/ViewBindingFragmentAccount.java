@@ -211,7 +211,9 @@ public class ViewBindingFragmentAccount extends BaseViewBindingFragment<Fragment
         } else {
             toggleProgressBar(false);
             toggleSignInButton(true);
-            Toast.makeText(getContext(), "Sign in FAILURE. RETRY!", Toast.LENGTH_LONG).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "Sign in FAILURE. RETRY!", Toast.LENGTH_LONG).show();
+            }
             trackSignInFailure(e);
         }
     }
@@ -251,9 +253,8 @@ public class ViewBindingFragmentAccount extends BaseViewBindingFragment<Fragment
     }
 
     private void loginToExistingAccount(AuthCredential credential) {
-        // The anonymous session is dropped before signing in to the account that already owns this
-        // credential.
-        mAuth.signOut();
+        // Signing in to the account that already owns this credential replaces the anonymous
+        // session only on success, so a failed attempt keeps the guest signed in.
         mAuth.signInWithCredential(credential)
                 .addOnSuccessListener(this::onSignInSuccess)
                 .addOnFailureListener(e -> onSignInFailed(null, e));
