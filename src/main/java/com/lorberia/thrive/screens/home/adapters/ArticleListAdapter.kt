@@ -90,9 +90,15 @@ class ArticleListAdapter(
                                 R.color.black_1000
                             )
                         )
+                        holder.articleListItemBinding.tvHeader.paintFlags =
+                            holder.articleListItemBinding.tvHeader.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                        holder.articleListItemBinding.tvDuration.visibility = View.VISIBLE
+                        holder.articleListItemBinding.ivTaskCompletionStatus.setImageDrawable(holder.defaultStatusIcon)
                         // The incomplete-task background is set only once meditation is complete.
                         if (isMeditationComplete) {
                             holder.articleListItemBinding.clContainer.setBackgroundResource(R.drawable.background_round_task_incomplete)
+                        } else {
+                            holder.articleListItemBinding.clContainer.background = holder.defaultBackground
                         }
                         // Builds the duration label with a plural suffix, for example durationMin
                         // 1 gives "1 min " and 5 gives "5 mins ", followed by the read string.
@@ -148,7 +154,10 @@ class ArticleListAdapter(
     }
 
     inner class ArticleListViewHolder(val articleListItemBinding: ItemArticleListItemBinding) :
-            RecyclerView.ViewHolder(articleListItemBinding.root)
+            RecyclerView.ViewHolder(articleListItemBinding.root) {
+        val defaultStatusIcon = articleListItemBinding.ivTaskCompletionStatus.drawable
+        val defaultBackground = articleListItemBinding.clContainer.background
+    }
 
     inner class ArticleCompletedCardHolder(private val articleCompletedCardBinding: ItemAllArticlesDoneBinding) :
             RecyclerView.ViewHolder(articleCompletedCardBinding.root)
