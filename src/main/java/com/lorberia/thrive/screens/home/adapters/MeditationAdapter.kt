@@ -103,7 +103,7 @@ class MeditationAdapter(
                             setTextColor(this.context.resources.getColor(R.color.text_task_completed_header))
                         }
 
-                        clContainer.setBackgroundResource(R.drawable.background_rounded_section_task)
+                        clContainer.setBackgroundResource(R.drawable.background_rounded_task_completion)
                         btnLaunchRoutine.setButtonLabel("Do It Again")
                     }
                 }
