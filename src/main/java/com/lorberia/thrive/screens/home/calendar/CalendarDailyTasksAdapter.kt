@@ -81,6 +81,7 @@ class CalendarDailyTasksAdapter(
             handleRatingViewHolder(holder as RatingViewHolder)
         } else {
             holder.taskHeaderTextView.text = task.title
+            holder.taskCompletionStatusIV.visibility = View.VISIBLE
             when (task.status) {
                 Status.COMPLETE -> {
                     holder.taskHeaderTextView.setTextColor(
@@ -121,11 +122,13 @@ class CalendarDailyTasksAdapter(
 
                     if (TaskType.MEDITATION != task.taskType) {
                         holder.taskCompletionStatusIV.setImageResource(R.drawable.ic_bulb_svg)
-                        // The flag is set once and never reset within this adapter, so only the
-                        // first to-do, non-meditation row bound after every meditation task is
-                        // complete gets the bold background. Later bindings keep the plain
-                        // background.
-                        if (!isBoldStrokeShown && meditationIsComplete()) {
+                        // Once every meditation task is complete, only the first to-do,
+                        // non-meditation row in the list gets the bold background. Other rows
+                        // keep the plain background.
+                        if (meditationIsComplete() && position == items!!.indexOfFirst {
+                                it.taskType != TaskType.MEDITATION && it.taskType != TaskType.RATING &&
+                                        it.status != Status.COMPLETE && it.status != Status.LOCKED
+                            }) {
                             holder.containerRL.setBackgroundResource(R.drawable.background_round_task_incomplete)
                             isBoldStrokeShown = true
                         }
@@ -143,8 +146,8 @@ class CalendarDailyTasksAdapter(
                 holder.containerRL.isFocusable = false
                 handleRitualViewHolder(holder as RitualViewHolder, task)
                 holder.taskDurationTextView.visibility = View.GONE
-                holder.ritualLocationDurationTV.visibility = View.GONE
-                holder.ritualLocationDurationTV.visibility = View.GONE
+                holder.ritualLocationDurationTV.visibility =
+                    if (task.ritualSetting != null) View.VISIBLE else View.GONE
             } else {
                 // Locked rows still take clicks, but they go to onLockItemClick instead of
                 // onItemClick.
