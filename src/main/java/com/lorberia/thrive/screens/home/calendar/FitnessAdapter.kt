@@ -72,7 +72,7 @@ class FitnessAdapter(
                 }
                 it.tvHeader.text = "After ${ritualSetting.anchorHabit}, I will ${ritualSetting.habitName}"
                 it.tvLocationDuration.text =
-                    " in my ${ritualSetting.location?.let { Utils.formatRitualLocation(it) }} around ${Utils.getFormattedStringReminderTime(
+                    " ${ritualSetting.location?.let { "in my ${Utils.formatRitualLocation(it)} " } ?: ""}around ${Utils.getFormattedStringReminderTime(
                         ritualSetting.hour, ritualSetting.min)}"
 
                 if (list[position].state is State.COMPLETE) {
