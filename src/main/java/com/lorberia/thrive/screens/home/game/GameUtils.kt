@@ -33,11 +33,11 @@ object GameUtils {
         gridSize: Int,
         center: Long
     ): ForestInfo {
-        // Trees without an allocation flag are placed first, in ordered cells. Trees that already
-        // have a position are added to the map last.
-        var shouldUpdateTree: Boolean = populateNewAllocatedPosOldTreesInMap(treeList, treeMap, gridSize, center)
-        shouldUpdateTree = shouldUpdateTree || populateNewAllocatedPosTreesInMap(treeList, treeMap, gridSize, center)
+        // Trees that already have a position are added to the map first. Trees without an
+        // allocation flag are then placed in ordered cells.
         populateAllocatedPosTreesInMap(treeList, treeMap, gridSize, center)
+        var shouldUpdateTree: Boolean = populateNewAllocatedPosOldTreesInMap(treeList, treeMap, gridSize, center)
+        shouldUpdateTree = populateNewAllocatedPosTreesInMap(treeList, treeMap, gridSize, center) || shouldUpdateTree
         val list = arrayListOf<Tree>()
         for(i in treeList.indices)
             // The returned list keeps every tree whose stage is not STAGE_1, including trees with
@@ -68,7 +68,8 @@ object GameUtils {
 
         for (tree in treeList) {
             if (isOldTree(tree)) {
-                shouldUpdateTree = allocateOrderedPositionToTree(tree, oldTreeGridSize, center, treeMap)
+                if (allocateOrderedPositionToTree(tree, oldTreeGridSize, center, treeMap) ||
+                        allocateRandomPositionToTree(tree, center, gridSize, treeMap)) shouldUpdateTree = true
                 // Trees store positions relative to center, but the map is keyed by grid index.
                 // With center 2, stored (2, 1) maps to key (4, 3).
                 treeMap[getPositionRelativeToOrigin(tree.posX ?: 0, tree.posY ?: 0, center)] = tree
