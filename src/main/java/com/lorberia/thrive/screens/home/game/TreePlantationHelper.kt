@@ -1,5 +1,7 @@
 package com.lorberia.thrive.screens.home.game
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import com.lorberia.thrive.data.MoshiConverter
 import com.lorberia.thrive.data.Result
@@ -48,7 +50,8 @@ class TreePlantationHelper private constructor() {
                     gameProgressId = requireNotNull(userGameProgress.id),
                     saplingPlanted = true))
 
-        // Only a successful save builds the tree list; on Failure the listener is never called.
+        // Only a successful save builds the tree list; on Failure the listener gets the stored
+        // trees once the caller has added it.
         when (updateSaplingInfoResult) {
           is Success -> {
             updateTreeList(
@@ -59,7 +62,8 @@ class TreePlantationHelper private constructor() {
                 homeViewModel = homeViewModel,
                 viewLifecycleOwner = viewLifecycleOwner)
           }
-          is Failure -> {}
+          is Failure ->
+              Handler(Looper.getMainLooper()).post { treeFetchListener?.onTreeFetched(finalExistingTress) }
           is Loading -> Result.loading<Unit>()
         }
       } else {
@@ -88,7 +92,10 @@ class TreePlantationHelper private constructor() {
   ) {
     homeViewModel.shopService
         .getUserQueueObjects(userGameProgressID = userGameProgress.id!!)
-        .addOnFailureListener(viewLifecycleOwner) { it.printStackTrace() }
+        .addOnFailureListener(viewLifecycleOwner) {
+          it.printStackTrace()
+          treeFetchListener?.onTreeFetched(finalExistingTress)
+        }
         .addOnSuccessListener(viewLifecycleOwner) { queueObjects ->
           val queueObject =
               if (!queueObjects.isNullOrEmpty()) queueObjects[queueObjects.size - 1]
@@ -96,7 +103,10 @@ class TreePlantationHelper private constructor() {
 
           homeViewModel.shopService
               .getShopItemsAsync(viewLifecycleOwner)
-              .addOnFailureListener(viewLifecycleOwner) { it.printStackTrace() }
+              .addOnFailureListener(viewLifecycleOwner) {
+                it.printStackTrace()
+                treeFetchListener?.onTreeFetched(finalExistingTress)
+              }
               .addOnSuccessListener(viewLifecycleOwner) { result ->
                 val tree =
                     homeViewModel.shopService.getTreeFromTreeName(
