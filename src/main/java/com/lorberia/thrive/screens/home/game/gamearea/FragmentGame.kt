@@ -105,7 +105,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
         setupView()
 
         // On failure nothing happens and the loader stays visible. Only updateView hides it.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             when (val result = homeViewModel.fetchUserGameProgressData()) {
                 is Result.Success -> fetchUserForest(result.data)
                 is Result.Failure -> {}
