@@ -71,10 +71,10 @@ public class GameView extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        this.layoutLeft = left;
-        this.layoutTop = top;
-        this.layoutRight = right;
-        this.layoutBottom = bottom;
+        this.layoutLeft = 0;
+        this.layoutTop = 0;
+        this.layoutRight = right - left;
+        this.layoutBottom = bottom - top;
 
         // Tile rectangles depend on the laid-out size, so they are rebuilt on every layout pass.
         setGridValues();
@@ -228,8 +228,8 @@ public class GameView extends FrameLayout {
 
     private void adjustTreePositionAsPerBaseGrid(Tree tree, View treeView) {
         Rect rect = gridBaseMap.get(GameUtils.getPositionRelativeToOrigin(tree.getPosX(),tree.getPosY(), center));
-        // This is a quarter of a tile width, for example 25 for a unit width of 100.
-        int halfSaplingWidth = gridUnitWidth / 2 / 2;
+        // This is half of a tree width, for example 36 for a unit width of 100.
+        int halfSaplingWidth = gridUnitWidth / 16 * 12 / 2;
         // A tree whose position has no tile keeps its default position.
         if (rect != null) {
             treeView.setX(rect.centerX() - halfSaplingWidth);
