@@ -61,11 +61,13 @@ class SaplingDetailViewHolder(val view: View) :
 
             // Throws if unlockLevel is null.
             if (Utils.isTreeUnlocked(requireNotNull(shopItem.unlockLevel))) {
-                // An empty backgroundURI leaves whatever background an earlier bind of this reused
-                // holder set.
+                // An empty backgroundURI restores the layout's default background over the one an
+                // earlier bind of this reused holder set.
                 if (!TextUtils.isEmpty(shopItem.backgroundURI)) {
                     background.setImageResource((Utils.getDrawableResourceIdentifier(view.context, shopItem.backgroundURI)))
                     Log.d("SVH", "bind: Background URI : ${shopItem.backgroundURI}")
+                } else {
+                    background.setImageResource(R.drawable.bg_plum_tree)
                 }
                 container2.isVisible = true
                 container.isVisible = false
