@@ -465,7 +465,7 @@ public class DialogViewBindingFragmentShop
         updateGreenHouseCount();
         shopViewModel.saveUserQueueObjects(homeViewModel.getUserGameProgress().getValue().getId(),
                 shopViewModel.getUserQueueItems());
-        shopUserQueueAdapter.notifyItemChanged(0);
+        shopUserQueueAdapter.notifyItemInserted(shopViewModel.getUserQueueItems().size() - 1);
     }
 
     /**
@@ -477,7 +477,10 @@ public class DialogViewBindingFragmentShop
         ShopItem treeItem = shopItemsAdapter.getItem(pos);
         ArrayList<QueueObject> userQueueObjects = shopViewModel.getUserQueueItems();
         fragmentShopBinding.tvTreeName.setText(treeItem.getName());
+        int removedCount = userQueueObjects.size();
         userQueueObjects.clear();
+        shopUserQueueAdapter.notifyItemRangeRemoved(0, removedCount);
+        queueCount = 0;
         updateQueue(treeItem);
         if (treeSelectionListener != null) treeSelectionListener.updateTreeSelection(pos);
     }
