@@ -3,6 +3,7 @@ package com.lorberia.thrive.screens.home.game.shop;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,6 +74,8 @@ public class ShopItemsAdapter extends RecyclerView.Adapter<ShopItemsAdapter.View
             if (!TextUtils.isEmpty(item.getBackgroundURI())) {
 
                 holder.treeParentView.setBackgroundResource(Utils.getDrawableResourceIdentifier(mContext, item.getBackgroundURI()));
+            } else {
+                holder.treeParentView.setBackground(holder.defaultParentBackground);
             }
             // With no selection, every unlocked tree shows "Plant Next".
             if (!TextUtils.isEmpty(selectedTreeId)) {
@@ -155,12 +158,14 @@ public class ShopItemsAdapter extends RecyclerView.Adapter<ShopItemsAdapter.View
         View treeParentView;
         View borderView;
         View viewTreeStatus;
+        Drawable defaultParentBackground;
 
         ViewHolder(View itemView) {
             super(itemView);
 
             cardView = itemView.findViewById(R.id.card_view);
             treeParentView = itemView.findViewById(R.id.view_tree_parent);
+            defaultParentBackground = treeParentView.getBackground();
             itemName = itemView.findViewById(R.id.tv_item_name);
             itemImage = itemView.findViewById(R.id.iv_shop_tree);
             itemPrice = itemView.findViewById(R.id.tv_item_price);
