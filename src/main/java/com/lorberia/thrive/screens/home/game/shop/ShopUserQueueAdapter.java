@@ -90,6 +90,8 @@ public class ShopUserQueueAdapter extends RecyclerView.Adapter<ShopUserQueueAdap
         // An empty background name falls back to the locked-tree background.
         if (TextUtils.isEmpty(backgroundResName)) backgroundResName = ShopItemsAdapter.lockedBgName;
         int bgResId = Utils.getDrawableResourceIdentifier(context, backgroundResName);
+        Object previousTarget = imageView.getTag();
+        if (previousTarget instanceof Target) Picasso.get().cancelRequest((Target) previousTarget);
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
