@@ -44,8 +44,8 @@ class FragmentHabitCoachConnect :
         super.onViewCreated(view, savedInstanceState)
         initListeners()
 
-        // Reads the current value once, so the pager and list are built here only when data is
-        // already loaded at view creation.
+        // Builds the pager and list now when data is already loaded at view creation; otherwise
+        // they are built once the fetched data arrives.
         habitCoachData = viewModel.habitCoachData.value
         if (habitCoachData != null) {
             setUpViewPager()
@@ -54,6 +54,13 @@ class FragmentHabitCoachConnect :
             // No coach data loaded yet: fetch the default task configured remotely
             val taskSlug = com.lorberia.thrive.ThriveApplication.remoteConfig(requireContext())
                 .getString("default_habit_coach_task")
+            viewModel.habitCoachData.observe(viewLifecycleOwner) { data ->
+                if (data != null && habitCoachData == null) {
+                    habitCoachData = data
+                    setUpViewPager()
+                    setUpRecyclerView()
+                }
+            }
             viewModel.apply {
                 fetchHabitCoachData(taskSlug, FirebaseFirestore.getInstance())
             }
