@@ -83,7 +83,7 @@ class FragmentHabitCoachIntro :
 
     private fun initListeners() {
         viewModel.habitCoachData.observe(viewLifecycleOwner) {
-            it?.let {
+            it?.takeIf { data -> data !== habitCoachData }?.let {
                 habitCoachData = it
                 setUpViewPager()
                 setUpRecyclerView()
