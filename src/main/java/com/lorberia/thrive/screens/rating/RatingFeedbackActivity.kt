@@ -24,6 +24,11 @@ class RatingFeedbackActivity : AppCompatActivity(), RatingStore.OnCompleteListen
      */
     private var isFeedbackSent = false
 
+    /**
+     * Set when a send starts, so a second send is not started while one is pending.
+     */
+    private var isSending = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityRatingFeedbackBinding.inflate(layoutInflater)
@@ -71,6 +76,8 @@ class RatingFeedbackActivity : AppCompatActivity(), RatingStore.OnCompleteListen
     }
 
     private fun sendFeedback(ratingFeedback: String) {
+        if (isSending) return
+        isSending = true
         binding.progressBar.visibility = View.VISIBLE
         ratingStore.sendFeedback(
             intent.getIntExtra("day_number", -1),
@@ -84,6 +91,7 @@ class RatingFeedbackActivity : AppCompatActivity(), RatingStore.OnCompleteListen
      * Flag is set before finish(), so the onClose call from onDestroy does not send again.
      */
     override fun onComplete() {
+        if (isDestroyed) return
         hideKeyboard(this)
         isFeedbackSent = true
         binding.progressBar.visibility = View.GONE
