@@ -16,7 +16,7 @@ class DialogLostReward : BaseDialogFragment() {
     private var _binding: DialogLoseRewardBinding? = null
     private val binding get() = _binding!!
     /**
-     * Set only through getInstance. Both buttons dereference it with !!, so it must be non-null.
+     * Set only through getInstance. It is null after recreation, so both buttons call it safely.
      */
     private var onClickListener: OnClickListener? = null
 
@@ -59,12 +59,12 @@ class DialogLostReward : BaseDialogFragment() {
             // Dismissing with state loss allowed means a tap after state is saved does not throw.
             // The dialog closes before the callback runs.
             dismissAllowingStateLoss()
-            onClickListener!!.onQuit()
+            onClickListener?.onQuit()
         }
 
         binding.btnCancel.setOnClickListener {
             dismissAllowingStateLoss()
-            onClickListener!!.onContinue()
+            onClickListener?.onContinue()
         }
     }
 
