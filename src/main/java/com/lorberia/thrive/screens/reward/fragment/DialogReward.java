@@ -34,6 +34,7 @@ import com.lorberia.thrive.store.game.UserRewardStore;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -282,10 +283,13 @@ public class DialogReward extends DialogFragment implements RewardStore.OnComple
             public void onRewardUpdateComplete(long updatedReward, UserReward updatedUserReward) {
                 // The value the store reports replaces the cached count, and preferences are
                 // written before the dialog closes and the listener runs.
+                if (userGameProgress.getRewardQty() == null)
+                    userGameProgress.setRewardQty(new HashMap<>());
                 userGameProgress.getRewardQty().put(userReward.getRewardType().toString(), updatedReward);
                 sharedPrefManager.setUserGameProgress(userGameProgress);
                 dismissAllowingStateLoss();
-                mListener.onClaimedListener(userReward);
+                if (mListener != null)
+                    mListener.onClaimedListener(userReward);
             }
 
             @Override
