@@ -2,7 +2,7 @@ package com.lorberia.thrive.screens.ritualsetup
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import android.app.Fragment
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -303,6 +303,7 @@ class RitualFlowActivity :
         // The start fragment is shown without a back-stack entry but is pushed onto flowStack, so
         // pressing back there finishes the activity.
         launchFragment(fragments[FRAGMENT_START_NODE_NAME])
+        flowStack.clear()
         pushFragmentNameToStack(FRAGMENT_START_NODE_NAME)
         setupHeader(FRAGMENT_START_NODE_NAME)
         lifecycleScope.launch { removeBackGesture() }
@@ -424,8 +425,8 @@ class RitualFlowActivity :
         for (reward in userRewards) {
             var rewardCount: Long = 0
             val rewardType = reward.rewardType?.name
-            if (rewardType != null && rewardTypeQuantitiesMap.containsKey(rewardType)) {
-                rewardCount = requireNotNull(rewardTypeQuantitiesMap[rewardType])
+            if (rewardTypeQuantitiesMap.containsKey(rewardType ?: "")) {
+                rewardCount = requireNotNull(rewardTypeQuantitiesMap[rewardType ?: ""])
             }
             // Quantities are summed per reward type name, and rewards with no type share the ""
             // key. Rewards A:5, A:3, B:1 give {A:8, B:1}.
