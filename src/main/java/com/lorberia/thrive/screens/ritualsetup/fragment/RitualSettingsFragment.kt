@@ -629,6 +629,10 @@ class RitualSettingsFragment : ContentBaseFragment(), DialogRecommendationList.O
 
     override fun onDismiss(dialog: DialogInterface?) {
         toggleButtons(true)
+        if (!isAnchorHabitSet) {
+            requireNotNull(locationTV).isEnabled = false
+            requireNotNull(routineTimeTV).isEnabled = false
+        }
     }
 
     override fun actionOnBackGesture() {
