@@ -101,7 +101,7 @@ class SubscriptionViewModel : BaseViewModel() {
         )
         val gson = Gson()
         val type: Type = object : TypeToken<ArrayList<SubscriptionFeature>>() {}.type
-        return gson.fromJson(reader, type)
+        return reader.use { gson.fromJson<ArrayList<SubscriptionFeature>>(it, type) }
     }
 
     fun onSubscribeButtonClicked() {
