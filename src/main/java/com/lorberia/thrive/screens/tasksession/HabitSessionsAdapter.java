@@ -72,6 +72,10 @@ public class HabitSessionsAdapter extends RecyclerView.Adapter<HabitSessionsAdap
         if (!Status.LOCKED.equals(task.getStatus()) && !Status.UNLOCKED.equals(task.getStatus())) {
             holder.taskStatusIV.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.background_audio)));
             holder.container.setOnClickListener(v -> ((CourseTaskListListener) context).onItemClick(task));
+        } else {
+            holder.taskStatusIV.setImageTintList(null);
+            holder.container.setOnClickListener(null);
+            holder.container.setClickable(false);
         }
         // Converting to a String makes the rank appear as text, not as a resource id.
         holder.taskNumberTV.setText("" + task.getUserCourseSection().getRank());
