@@ -1,6 +1,7 @@
 package com.lorberia.thrive.screens.tasksession
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lorberia.thrive.ThriveApplication
 import com.lorberia.thrive.common.BaseViewModel
 import com.lorberia.thrive.data.Result
@@ -18,9 +19,9 @@ class PerformHabitViewModel @Inject constructor(
     val journeyMetadata: MutableLiveData<JourneysModel> = MutableLiveData()
 
     fun getJourneyMetaData(journeyId: String) {
-        // appScope outlives this ViewModel, so the request keeps running after the screen closes.
+        // viewModelScope cancels the request when this ViewModel is cleared.
         // postValue is used because the result may arrive off the main thread.
-        ThriveApplication.appScope.launch {
+        viewModelScope.launch {
             when (val result =
                 getJourneyByIdUseCase(GetJourneyByIdUseCase.Params(id = journeyId))) {
                 is Result.Success -> {
