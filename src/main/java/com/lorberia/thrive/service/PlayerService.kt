@@ -86,12 +86,24 @@ class PlayerService(): MediaBrowserServiceCompat() {
     }
 
     override fun onBind(intent: Intent?): IBinder {
+        if (intent?.action == MediaBrowserServiceCompat.SERVICE_INTERFACE) {
+            return super.onBind(intent)
+        }
         return playerBinder
     }
 
     override fun onCreate() {
         super.onCreate()
         setVol()
+    }
+
+    override fun onDestroy() {
+        for (player in exoPlayers.values) {
+            player.release()
+        }
+        exoPlayers.clear()
+        exoPlayer.release()
+        super.onDestroy()
     }
 
     fun initializeItems() {
