@@ -54,8 +54,8 @@ public class HabitsStore implements OnFailureListener {
 
     /**
      * Searches forward from the current habit, wrapping around, for the first habit with time
-     * remaining. The current habit itself is never returned, so with a single habit the result is
-     * null. Example: with 3 habits and the current one at index 1, indexes 2 and then 0 are
+     * remaining. The current habit itself is never returned, so when a single habit is current the
+     * result is null. Example: with 3 habits and the current one at index 1, indexes 2 and then 0 are
      * checked.
      */
     public Habit getNextHabit(Habit currentHabit){
@@ -64,9 +64,10 @@ public class HabitsStore implements OnFailureListener {
                 habits.size() - 1 : habits.indexOf(currentHabit);
         // When there is no current habit, or it is not in the list, the search starts from the
         // last index and so begins at index 0.
+        int checkCount = currentHabit == null || currentIndex == -1 ? habits.size() : habits.size() - 1;
         if(currentIndex == -1) currentIndex = habits.size() - 1;
 
-        for(int i=1; i < habits.size(); i++){
+        for(int i=1; i <= checkCount; i++){
             int nextIndex = (currentIndex + i) % habits.size();
             if(habits.get(nextIndex).getRemainingDurationMs() > 0){
                 return habits.get(nextIndex);
