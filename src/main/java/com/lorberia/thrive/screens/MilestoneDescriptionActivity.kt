@@ -267,8 +267,8 @@ class MilestoneDescriptionActivity : Hilt_MilestoneDescriptionActivity(), Conten
             .commitAllowingStateLoss()
     }
 
-    override fun onContentFetchedListener(content: Content) {
-        processContent(content)
+    override fun onContentFetchedListener(content: Content?) {
+        content?.let { processContent(it) }
     }
 
     companion object {

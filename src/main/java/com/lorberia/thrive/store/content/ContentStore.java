@@ -47,10 +47,10 @@ public class ContentStore implements OnFailureListener {
         Content content = document.toObject(Content.class);
         onCompleteListener.onContentFetchedListener(content);
       } else {
-        // An empty answer served from the local cache may be stale, so the same query is sent
-        // again. Only an empty answer from the server reports null.
+        // An empty answer served from the local cache may be stale, but it only comes when the
+        // server cannot be reached, so it reports null like an empty answer from the server.
         if (queryDocumentSnapshots.getMetadata().isFromCache()) {
-          getContentByReferenceID(referenceId, onCompleteListener);
+          onCompleteListener.onContentFetchedListener(null);
         } else {
           onCompleteListener.onContentFetchedListener(null);
         }
