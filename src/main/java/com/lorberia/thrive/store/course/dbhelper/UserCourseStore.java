@@ -90,7 +90,9 @@ public class UserCourseStore implements OnFailureListener {
     batch.update(userCourse.createUserCourseDocRef(), userCourse.getUserCourseFieldMap());
     String userCourseId = userCourse.getId();
     for (UserCourseSection item : userCourseSectionList) {
-      batch.update((createCourseSectionDoc(userCourseId, item.getId())), getUserCourseSectionFieldMap(item));
+      Map<String, Object> sectionFieldMap = getUserCourseSectionFieldMap(item);
+      sectionFieldMap.remove("createdAt");
+      batch.update((createCourseSectionDoc(userCourseId, item.getId())), sectionFieldMap);
     }
     batch.commit().addOnSuccessListener(aVoid -> {
       if (onCompleteListener != null) {
@@ -124,8 +126,8 @@ public class UserCourseStore implements OnFailureListener {
     userCourseSectionMap.put("tasks", userCourseSection.getTasks());
     userCourseSectionMap.put("id", userCourseSection.getId());
     userCourseSectionMap.put("courseSectionId", userCourseSection.getCourseSectionId());
-    // Both timestamps are taken at write time on every call, so the update and append paths also
-    // rewrite createdAt.
+    // Both timestamps are taken at write time on every call, so the append path also rewrites
+    // createdAt. The update path removes createdAt before writing.
     userCourseSectionMap.put("createdAt", Timestamp.now());
     userCourseSectionMap.put("updatedAt", Timestamp.now());
     return userCourseSectionMap;
