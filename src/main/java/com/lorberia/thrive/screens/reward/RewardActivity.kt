@@ -74,7 +74,7 @@ class RewardActivity : Hilt_RewardActivity<RewardViewModel>() {
         // The XP total decides the level, which the XP page and the header show.
         val xp = userGameProgress.rewardQty?.get(RewardType.XP.toString()) ?: 0L
         viewModel.levelStore.getLevelInformationByRewardQty(xp) { levelModel ->
-            onLevelFetched(levelModel, userGameProgress)
+            if (levelModel != null) onLevelFetched(levelModel, userGameProgress)
             showRewards(userRewards, userGameProgress, rank)
         }
     }

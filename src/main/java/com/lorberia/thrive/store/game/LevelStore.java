@@ -9,8 +9,7 @@ import com.lorberia.thrive.data.entity.level.LevelEntity;
 import com.lorberia.thrive.domain.model.level.LevelModel;
 
 /**
- * Registers itself as the failure listener for every query, so a failed query never reaches
- * OnCompleteListener and the caller gets no callback.
+ * A failed query reaches the caller's OnCompleteListener with a null level.
  */
 public class LevelStore implements OnFailureListener {
     private static LevelStore levelStore;
@@ -29,7 +28,7 @@ public class LevelStore implements OnFailureListener {
                 .whereEqualTo("number",level)
                 .limit(1)
                 .get()
-                .addOnFailureListener(this)
+                .addOnFailureListener(e -> listener.onComplete(null))
                 .addOnSuccessListener(queryDocumentSnapshots -> {
                     // When nothing matches, null is handed to the converter.
                     LevelEntity levelEntity = queryDocumentSnapshots.isEmpty() ?
@@ -55,7 +54,7 @@ public class LevelStore implements OnFailureListener {
                 .whereLessThanOrEqualTo("rangeMin", rewardQty)
                 .limit(1)
                 .get()
-                .addOnFailureListener(this)
+                .addOnFailureListener(e -> listener.onComplete(null))
                 .addOnSuccessListener(queryDocumentSnapshots -> {
                     LevelEntity levelEntity = queryDocumentSnapshots.isEmpty() ?
                             null : queryDocumentSnapshots.toObjects(LevelEntity.class).get(0);
@@ -71,7 +70,7 @@ public class LevelStore implements OnFailureListener {
         void onComplete(LevelModel levelModel);
     }
 
-    // Query failures are ignored.
+    // Not registered on the queries above; their failures go to the caller's listener.
     @Override
     public void onFailure(Exception e) {
 
