@@ -58,6 +58,10 @@ public class MatchStore implements OnFailureListener {
                 });
     }
 
+    public Match getMatch() {
+        return match;
+    }
+
     private void processMatchData(final QuerySnapshot queryDocumentSnapshots) {
         // Keeps the first match only. An empty result leaves the earlier match untouched.
         if (!queryDocumentSnapshots.isEmpty()) {
