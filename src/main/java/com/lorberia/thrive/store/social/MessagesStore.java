@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.lorberia.commons.logging.CrashLogger;
@@ -20,6 +21,7 @@ import java.util.Comparator;
 public class MessagesStore implements OnFailureListener {
     private static MessagesStore instance = null;
     private ArrayList<Message> messages = new ArrayList<>();
+    private ListenerRegistration messageListener = null;
 
     public interface OnCompleteListener {
         void onCompleteListener();
@@ -74,7 +76,8 @@ public class MessagesStore implements OnFailureListener {
     }
 
     /**
-     * The listener stays attached, and each non-empty update replaces the shared list. An empty or
+     * The listener stays attached until the next call replaces it, and each non-empty update
+     * replaces the shared list. An empty or
      * failed update keeps the old one.
      */
     public void addMessageListener(String otherPlayerId) {
@@ -84,7 +87,10 @@ public class MessagesStore implements OnFailureListener {
         ArrayList<String> snapshotIds = new ArrayList<>();
         snapshotIds.add(firstSnapshotId);
         snapshotIds.add(secondSnapshotId);
-        firestore.collection("messages")
+        if (messageListener != null) {
+            messageListener.remove();
+        }
+        messageListener = firestore.collection("messages")
                 .whereIn("senderReceiverId", snapshotIds)
                 .orderBy("timestampMs", Query.Direction.DESCENDING)
                 .limit(20)
