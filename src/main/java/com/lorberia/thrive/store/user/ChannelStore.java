@@ -7,6 +7,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.Source;
 import com.lorberia.commons.logging.CrashLogger;
 import com.lorberia.thrive.models.Channel;
 
@@ -62,10 +63,14 @@ public class ChannelStore implements OnFailureListener {
      * result from the server. Failures are only logged.
      */
     public void getChannelData(String deviceId, OnCompleteListener onCompleteListener) {
+        fetchChannelData(deviceId, onCompleteListener, Source.DEFAULT);
+    }
+
+    private void fetchChannelData(String deviceId, OnCompleteListener onCompleteListener, Source source) {
         FirebaseFirestore.getInstance()
                 .collection("channels")
                 .whereEqualTo("deviceID", deviceId)
-                .get()
+                .get(source)
                 .addOnFailureListener(this)
                 .addOnSuccessListener(task -> {
                     // A non-empty result can still yield a null channel when no document belongs
@@ -75,9 +80,9 @@ public class ChannelStore implements OnFailureListener {
                         onCompleteListener.onChannelDataFetch(channel);
                     } else {
                         channel = null;
-                        // An empty result served from the local cache is retried until the server answers
+                        // An empty result served from the local cache is retried once against the server
                         if (task.getMetadata().isFromCache()) {
-                            getChannelData(deviceId, onCompleteListener);
+                            fetchChannelData(deviceId, onCompleteListener, Source.SERVER);
                         } else {
                             onCompleteListener.onChannelDataFetch(channel);
                         }
