@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Source;
 import com.lorberia.commons.logging.CrashLogger;
 import com.lorberia.thrive.helpers.FirebaseResponseParserDeprecated;
 import com.lorberia.thrive.helpers.Utils;
@@ -54,8 +55,8 @@ public class UserStore implements OnFailureListener {
      */
     public void updateUserAttributes(User user, OnCompleteListener onCompleteListener, OnFailureListener onFailureListener) {
         user.update(taskResult -> {
+            this.user = user;
             if (onCompleteListener != null) {
-                this.user = user;
                 onCompleteListener.onCompleteListener();
             }
         }, onFailureListener);
@@ -66,11 +67,15 @@ public class UserStore implements OnFailureListener {
      * one not served from cache. On failure it is not called.
      */
     public void getUserData(OnCompleteListener onCompleteListener) {
+        getUserData(onCompleteListener, Source.DEFAULT);
+    }
+
+    private void getUserData(OnCompleteListener onCompleteListener, Source source) {
         final CollectionReference usersReference = FirebaseFirestore.getInstance()
                 .collection("users");
         usersReference
                 .whereEqualTo("uid", FirebaseAuth.getInstance().getUid())
-                .get()
+                .get(source)
                 .addOnFailureListener(this)
                 .addOnSuccessListener(task -> {
                     // Only the first parsed user is cached.
@@ -79,9 +84,9 @@ public class UserStore implements OnFailureListener {
                         onCompleteListener.onCompleteListener();
                     } else {
                         user = null;
-                        // An empty result served from the local cache is retried until the server answers
+                        // An empty result served from the local cache is retried once against the server
                         if (task.getMetadata().isFromCache()) {
-                            getUserData(onCompleteListener);
+                            getUserData(onCompleteListener, Source.SERVER);
                         } else {
                             onCompleteListener.onCompleteListener();
                         }
