@@ -591,7 +591,7 @@ public class Driver {
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (int i = toastsSeen; i < toasts.size(); i++) {
             Toast toast = toasts.get(i);
-            String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            String text = String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text"));
             View view = toast.getView();
             if (view != null) {
                 StringBuilder texts = new StringBuilder();
