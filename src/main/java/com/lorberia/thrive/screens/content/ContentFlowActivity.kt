@@ -366,6 +366,7 @@ class ContentFlowActivity :
     private fun setupStepProgress(next: String) {
         val flowPath = flowPaths.firstOrNull { it.nodePathIDMap[next] != null }
         if (flowPath != null) {
+            stepProgressBar.animate().cancel()
             stepProgressBar.alpha = 1f
             stepProgressBar.visibility = View.VISIBLE
             val path = flowPath.paths[requireNotNull(flowPath.nodePathIDMap[next]) - 1]

@@ -246,6 +246,7 @@ class RitualEditFlowActivity : VMBaseActivity<RitualFlowViewModel,ActivityRitual
         // A missing or negative value hides the bar. The bar slides up by its own height and fades
         // over 500 ms, then its translation is reset so the next show starts in place.
         if (nextFragmentProgress != null && nextFragmentProgress >= 0) {
+            binding.flowNavigationHeader.progressBar.animate().cancel()
             binding.flowNavigationHeader.progressBar.alpha = 1f
             binding.flowNavigationHeader.progressBar.visibility = View.VISIBLE
             ObjectAnimator.ofInt(

@@ -215,6 +215,7 @@ class RitualFlowActivity :
     private fun setupProgress(next: String) {
         with(requireNotNull(flowPath)) {
             if (nodePathIDMap[next] != null) {
+                progressBar.animate().cancel()
                 progressBar.alpha = 1f
                 progressBar.visibility = View.VISIBLE
                 // nodePathIDMap holds 1-based path numbers. For a value of 2 the node is on
