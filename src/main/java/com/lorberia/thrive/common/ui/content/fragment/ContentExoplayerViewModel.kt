@@ -69,7 +69,7 @@ class ContentExoplayerViewModel @Inject constructor(
                     videoUri.postValue(it)
                 }
                 .addOnFailureListener {
-                    trackVideoEvents("WORKOUT_DOWNLOAD_FAILED", it.message!!)
+                    trackVideoEvents("WORKOUT_DOWNLOAD_FAILED", it.message ?: it.toString())
                     errorLiveData.postValue(it)
                 }
     }
