@@ -78,8 +78,8 @@ class ContentImageTextFragment : ContentBaseFragment() {
         setContentTitle(data!!.contentTitle)
         setContentImage(data!!.imageId)
         // Html.fromHtml treats a raw "\n" as whitespace, so each newline becomes <br> to keep the
-        // line breaks. content must not be null.
-        contentTV?.text = Html.fromHtml(data!!.content!!.replace("\n", "<br>"))
+        // line breaks. A page without content shows no text.
+        data!!.content?.let { contentTV?.text = Html.fromHtml(it.replace("\n", "<br>")) }
         actionsAdapter = ContentActionsAdapter(
             actionEventListener, data!!.actions,
             data?.isTapToNavigate ?: false

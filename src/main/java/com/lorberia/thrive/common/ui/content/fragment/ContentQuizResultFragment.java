@@ -146,8 +146,8 @@ public class ContentQuizResultFragment extends ContentBaseFragment {
 
         // Html.fromHtml treats raw newlines as whitespace, so they become <br> to keep line
         // breaks.
-        String content = data.getContent().replace("\n", "<br>");
-        contentTV.setText(Html.fromHtml(content));
+        String content = data.getContent();
+        if (content != null) contentTV.setText(Html.fromHtml(content.replace("\n", "<br>")));
 
         /**
          * set up actions adapter

@@ -79,7 +79,7 @@ class ContentTextImageTextFragment : ContentBaseFragment() {
         setContentImage(data!!.imageId)
 
         // Line breaks in the content are rendered as HTML breaks
-        contentDescTV?.text = Html.fromHtml(data!!.content!!.replace("\n", "<br>"))
+        data!!.content?.let { contentDescTV?.text = Html.fromHtml(it.replace("\n", "<br>")) }
         // Tap-to-navigate is off when the data leaves it unset.
         actionsAdapter = ContentActionsAdapter(actionEventListener, data!!.actions, data?.isTapToNavigate ?: false)
         val layoutManager = LinearLayoutManager(context)
