@@ -149,16 +149,16 @@ class ContentTextQuizFragment : ContentBaseFragment(), ContentQuizAdapter.OnAnsw
 
     override fun onRequestFocus(inputView: View) {
         setFocus(inputView)
-        showSoftInput()
+        showSoftInput(inputView)
         // This flag lets the click handler and onPause know they may need to hide the keyboard.
         isKeyboardVisible = true
     }
 
-    private fun showSoftInput() {
+    private fun showSoftInput(view: View) {
         val inputMethodManager = requireActivity().getSystemService(
             Context.INPUT_METHOD_SERVICE
         ) as InputMethodManager
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
+        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED)
     }
 
     private fun hideSoftInput() {
