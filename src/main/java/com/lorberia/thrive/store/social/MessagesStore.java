@@ -129,7 +129,7 @@ public class MessagesStore implements OnFailureListener {
         Collections.sort(messages, new Comparator<Message>() {
             @Override
             public int compare(Message o1, Message o2) {
-                return o1.getTimestampMs() <= o2.getTimestampMs() ? -1 : 1;
+                return Long.compare(o1.getTimestampMs(), o2.getTimestampMs());
             }
         });
         return messages;

@@ -175,9 +175,7 @@ class GetArticleTasksWithState @Inject constructor(
                                 Timber.d("preresult $processedUnlocking")
                                 // Orders the tasks by ascending rank, so the CURRENT pick below
                                 // follows section order.
-                                processedUnlocking.sortWith { a, b ->
-                                    if (a.rank <= b.rank) -1 else 1
-                                }
+                                processedUnlocking.sortWith { a, b -> a.rank.compareTo(b.rank) }
                                 Timber.d("postSortresult $processedUnlocking")
 
 
