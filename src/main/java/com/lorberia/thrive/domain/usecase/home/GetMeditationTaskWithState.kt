@@ -87,6 +87,7 @@ class GetMeditationTaskWithState @Inject constructor(
                 when (userResult) {
                     is Result.Failure -> {
                         Timber.d("execute2:" + userResult.exception)
+                        return Result.failed(userResult.exception)
                     }
                     is Result.Loading -> {}
                     is Result.Success -> {
@@ -120,11 +121,11 @@ class GetMeditationTaskWithState @Inject constructor(
                     Timber.d("GetMeditationTask execute4:" + journeysSectionResult.exception)
                     val exception = journeysSectionResult.exception
                     // A missing section document becomes InvalidReqException, which the catch
-                    // below returns as a failure. Any other failure here leaves the list empty and
-                    // still returns success.
+                    // below returns as a failure. Any other failure is returned as it is.
                     if (exception is AtomException.NoDocumentFound) throw AtomException.InvalidReqException(
                         "Time to restart journey"
                     )
+                    return Result.failed(exception)
                 }
                 is Result.Loading -> {}
                 is Result.Success -> {
