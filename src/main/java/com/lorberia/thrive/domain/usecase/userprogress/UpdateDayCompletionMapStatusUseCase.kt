@@ -54,11 +54,12 @@ class UpdateDayCompletionMapStatusUseCase @Inject constructor(
                     articleJourneySectionRank = it.journeySectionRank.toInt()
                 }
                 // With no ARTICLE task recorded for the day, fall back to the user's active
-                // article journey and its active section rank. A failed lookup leaves the previous
-                // values.
+                // article journey and its active section rank. A failed user lookup is returned; a
+                // failed journey lookup leaves the previous values.
                 if (articleJourneyId.isEmpty()) {
                     when (val getUser = getUserUseCase.invoke(GetUserUseCase.Params(parameters.uid))) {
                         is Result.Success -> articleJourneyId = getUser.data.active[JourneyTypeModel.ARTICLE()] ?: ""
+                        is Result.Failure -> return Result.failed(getUser.exception)
                         else -> {}
                     }
                     when (val getArticleJourney = getUserJourneyByJourneyIdUseCase.invoke(GetUserJourneyByJourneyIdUseCase.Params(articleJourneyId, parameters.uid))) {
@@ -78,6 +79,7 @@ class UpdateDayCompletionMapStatusUseCase @Inject constructor(
                 if (meditationJourneyId.isEmpty()) {
                     when (val getUser = getUserUseCase.invoke(GetUserUseCase.Params(parameters.uid))) {
                         is Result.Success -> meditationJourneyId = getUser.data.active[JourneyTypeModel.PrimaryHabitJourney.MEDITATION] ?: getUser.data.activePrimaryHabitJourney ?: ""
+                        is Result.Failure -> return Result.failed(getUser.exception)
                         else -> {}
                     }
                     when (val getMeditationJourney = getUserJourneyByJourneyIdUseCase.invoke(GetUserJourneyByJourneyIdUseCase.Params(meditationJourneyId, parameters.uid))) {
