@@ -78,10 +78,9 @@ interface LocalBaseRepository<M : BaseEntity> {
     fun getResData(resourceId: Int): M? {
         val object_list = appContext.resources.openRawResource(resourceId)
         val reader = BufferedReader(InputStreamReader(object_list))
-        val json_string: String = reader.readText()
+        val json_string: String = reader.use { it.readText() }
         val content: List<M> =
             moshiConverter.convertFromJson(json_string, collectionType)
-        reader.close()
         // Only the first element is returned; an empty array gives null.
         return content.firstOrNull()
     }
@@ -89,10 +88,9 @@ interface LocalBaseRepository<M : BaseEntity> {
     fun getAllResData(resourceId: Int): List<M> {
         val object_list = appContext.resources.openRawResource(resourceId)
         val reader = BufferedReader(InputStreamReader(object_list))
-        val json_string: String = reader.readText()
+        val json_string: String = reader.use { it.readText() }
         val content: List<M> =
             moshiConverter.convertFromJson(json_string, collectionType)
-        reader.close()
         return content
     }
 }
