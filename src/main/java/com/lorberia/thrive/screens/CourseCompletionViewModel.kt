@@ -60,10 +60,8 @@ class CourseCompletionViewModel @Inject constructor(
                     // Both resets run concurrently, each moving a journey back to its rank 1
                     // section.
                     val activeUserJourneyStories = async {
-                        resetUserJourney(
-                            userModel.uid,
-                            userModel.active[JourneyTypeModel.ARTICLE()].toString(),
-                        )
+                        userModel.active[JourneyTypeModel.ARTICLE()]?.let { resetUserJourney(userModel.uid, it) }
+                            ?: Result.success(Unit)
                     }
                     val activePrimaryHabitJourney = async {
                         resetUserJourney(
