@@ -70,7 +70,7 @@ class MeditationCompleteActivity : VMBaseActivity<FeedbackViewModel, ActivityMed
             }
         }
 
-        this.viewModel.fetchRitualReminderData()
+        if (this.viewModel.dynamicData.value == null) this.viewModel.fetchRitualReminderData()
         binding.tvSubTitle.text = template.subTitle
     }
 
