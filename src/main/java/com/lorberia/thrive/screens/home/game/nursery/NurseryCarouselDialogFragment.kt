@@ -105,16 +105,16 @@ class NurseryCarouselDialogFragment :
     }
 
     /**
-     * This must be set before any item click or dismissal, since both use it.
+     * Item clicks and dismissal use it. It is null after recreation, so both call it safely.
      */
-    private lateinit var iNurseryCarousel: INurseryCarousel
+    private var iNurseryCarousel: INurseryCarousel? = null
 
     fun setOnCarouselItemClickListener(iNurseryCarousel: INurseryCarousel) {
         this.iNurseryCarousel = iNurseryCarousel
     }
 
     override fun onItemClicked(position: Int) {
-        iNurseryCarousel.onPlantNextClicked(position)
+        iNurseryCarousel?.onPlantNextClicked(position)
     }
 
     override fun onCancelClicked() {
@@ -127,7 +127,7 @@ class NurseryCarouselDialogFragment :
         while (toastStack.isNotEmpty()) {
             toastStack.pop().cancel()
         }
-        iNurseryCarousel.onDismissed()
+        iNurseryCarousel?.onDismissed()
     }
 
     fun showLockedToast(item: ShopItem) {
