@@ -116,7 +116,7 @@ class FeedbackActivity : VMBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
                         AnalyticsManager.track("sR_articleFeedbackPopUp_feedbackOptionNotSelectedToast",params)
                     }
                 }
-            } else {
+            } else if (binding.progressBar.visibility != View.VISIBLE) {
                 binding.progressBar.visibility = View.VISIBLE
                 // The selection is only submitted when the caller passed a "uid" extra.
                 uid?.let {
