@@ -627,7 +627,7 @@ public class FragmentAccountDetails extends BaseViewBindingFragment<FragmentAcco
             public void onCompleteListener() {
                 // The token is stored in preferences only in the completion callback, not when it
                 // is fetched.
-                sharedPrefManager.setString(requireContext(), "FCM_TOKEN", deviceToken);
+                sharedPrefManager.setString("FCM_TOKEN", deviceToken);
             }
 
             @Override
