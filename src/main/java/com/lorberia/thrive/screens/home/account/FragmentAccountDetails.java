@@ -423,7 +423,7 @@ public class FragmentAccountDetails extends BaseViewBindingFragment<FragmentAcco
             toggleSignInButton(true);
             // A toast is shown only when the exception has a cause. Every failure on this branch
             // is still tracked below.
-            if (e.getCause() != null) {
+            if (e.getCause() != null && getContext() != null) {
                 Toast.makeText(requireContext(), "Sign in FAILURE. RETRY!", Toast.LENGTH_LONG).show();
             }
             trackSignInFailure(e);

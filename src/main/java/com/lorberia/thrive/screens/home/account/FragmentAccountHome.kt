@@ -650,7 +650,7 @@ class FragmentAccountHome :
             toggleSignInButton(true)
             // The failure toast appears only when the exception has a cause. The failure is always
             // logged and tracked.
-            if (e.cause != null) Toast.makeText(
+            if (e.cause != null && context != null) Toast.makeText(
                 context,
                 "Sign in FAILURE. RETRY!",
                 Toast.LENGTH_LONG
