@@ -531,10 +531,9 @@ public class FragmentAccountDetails extends BaseViewBindingFragment<FragmentAcco
         channelStore.getChannelData(androidID, new ChannelStore.OnCompleteListener() {
             @Override
             public void onCompleteListener() {
-                // The anonymous session is dropped first, so signInWithCredential makes the
-                // existing Google-linked user the current user. The anonymous user is not linked
-                // or merged.
-                mAuth.signOut();
+                // signInWithCredential makes the existing Google-linked user the current user only
+                // on success, so a failed attempt keeps the anonymous user signed in. The anonymous
+                // user is not linked or merged.
                 mAuth.signInWithCredential(authCredential)
                         .addOnSuccessListener(authResult -> onSignInSuccess(authResult, false))
                         .addOnFailureListener(e -> onSignInFailed(null, e));

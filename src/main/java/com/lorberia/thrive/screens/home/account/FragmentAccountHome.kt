@@ -725,9 +725,9 @@ class FragmentAccountHome :
     }
 
     /**
-     * This device's channel is marked TRANSITIONED before the anonymous user is signed out. Its
+     * This device's channel is marked TRANSITIONED before the anonymous user is replaced. Its
      * completion callback then signs in with the Google credential as an existing account, so
-     * isNewAccount is false.
+     * isNewAccount is false; a failed sign-in keeps the anonymous user.
      */
     private fun loginToExistingAccount(authCredential: AuthCredential) {
         channelStore.getChannelData(androidID, object : ChannelStore.OnCompleteListener {
@@ -739,7 +739,6 @@ class FragmentAccountHome :
             }
 
             override fun onCompleteListener() {
-                mAuth.signOut()
                 val mAuthSingInWithCredential =
                     mAuth.signInWithCredential(authCredential)
                 mAuthSingInWithCredential.addOnSuccessListener { onSignInSuccess(it, false) }
