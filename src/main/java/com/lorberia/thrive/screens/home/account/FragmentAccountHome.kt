@@ -662,8 +662,7 @@ class FragmentAccountHome :
     private fun updateNewUserData() {
         fun updateUserAttr() {
             user.email = googleSignInAccount.email
-            // A string template is used here, so a missing photo URL is stored as the text "null".
-            user.photoUrl = "${googleSignInAccount.photoUrl}"
+            user.photoUrl = googleSignInAccount.photoUrl?.toString()
             userStore.updateUserAttributes(user, { onNewUserSaved() })
             refreshAnalyticAccount()
             setupViews()
