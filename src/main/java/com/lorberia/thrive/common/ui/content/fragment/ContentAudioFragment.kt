@@ -1203,8 +1203,8 @@ class ContentAudioFragment :
     }
 
     fun updateQueue() {
-        lifecycleScope.launch {
-            // lifecycleScope outlives the view, so the work stops if there is no view any more.
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
+            // The view's scope ends with the view, so the work stops if there is no view any more.
             if (view == null) {
                 return@launch
             }

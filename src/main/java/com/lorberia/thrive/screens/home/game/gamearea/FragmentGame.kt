@@ -473,7 +473,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
 
     fun updateQueue() {
         // Fetches game progress again and redraws the forest, the same as on view creation.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             when (val result = homeViewModel.fetchUserGameProgressData()) {
                 is Result.Success -> fetchUserForest(result.data)
                 is Result.Failure -> {}
