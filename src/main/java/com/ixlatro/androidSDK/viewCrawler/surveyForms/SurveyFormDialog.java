@@ -841,7 +841,7 @@ public final class SurveyFormDialog {
      */
     private static void setSelectedStartEndBackgroundColor(TextView textView, boolean end) {
         if (end) {
-            LayerDrawable layerDrawable = (LayerDrawable) textView.getContext().getResources().getDrawable((R.drawable.background_circular_white_rating_end));
+            LayerDrawable layerDrawable = (LayerDrawable) textView.getContext().getResources().getDrawable((R.drawable.background_circular_white_rating_end)).mutate();
             if (textView.isEnabled()) {
                 GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.gradientDrawble);
                 gradientDrawable.setStroke((int) textView.getContext().getResources().getDimension(R.dimen.dimen_1dp), Color.parseColor(unSelectedStrokeColor));
@@ -853,7 +853,7 @@ public final class SurveyFormDialog {
             }
             textView.setBackground(layerDrawable);
         } else {
-            LayerDrawable layerDrawable = (LayerDrawable) textView.getContext().getResources().getDrawable((R.drawable.background_circular_white_rating_start));
+            LayerDrawable layerDrawable = (LayerDrawable) textView.getContext().getResources().getDrawable((R.drawable.background_circular_white_rating_start)).mutate();
             if (textView.isEnabled()) {
                 GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.gradientDrawble);
                 gradientDrawable.setStroke((int) textView.getContext().getResources().getDimension(R.dimen.dimen_1dp), Color.parseColor(unSelectedStrokeColor));
