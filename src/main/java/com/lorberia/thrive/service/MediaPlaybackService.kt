@@ -182,6 +182,16 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
             .build()
     }
 
+    override fun onDestroy() {
+        mediaSession.run {
+            isActive = false
+            release()
+        }
+        exoPlayer.release()
+        serviceConnection?.let { baseContext?.unbindService(it) }
+        super.onDestroy()
+    }
+
     /**
      * In this case, the service doesn't support browsing so it always returns a non-browsable
      * empty root.
