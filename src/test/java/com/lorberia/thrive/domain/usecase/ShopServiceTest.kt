@@ -15,6 +15,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,9 +28,9 @@ class ShopServiceTest {
     private val shop = ShopService(GameItemRepoImpl(), UserGameItemRepoImpl(), UserQueueObjectsRepoImpl(),
         UserGameProgressRepoImpl(), MoshiConverter(CoreModule.provideMoshi()))
 
-    private fun seed(water: Int, queuedTree: String) = TestSeed.json("""{"auth": {"currentUser": {"uid": "u1"}}, "firestore": {
+    private fun seed(water: Int, queuedTree: String, count: Int = 3) = TestSeed.json("""{"auth": {"currentUser": {"uid": "u1"}}, "firestore": {
       "userGameProgress/gp1": {"uid": "u1", "rewardQty": {"WATER": $water, "XP": 3}, "xSaplingPos": 4, "ySaplingPos": 7},
-      "userQueueObjects/gp1": {"objects": [{"id": "$queuedTree", "name": "$queuedTree", "count": 3, "cost": {"WATER": 20}}]},
+      "userQueueObjects/gp1": {"objects": [{"id": "$queuedTree", "name": "$queuedTree", "count": $count, "cost": {"WATER": 20}}]},
       "userObjects/gp1": {"objects": [{"id": "old", "name": "old"}]},
       "objects/oak": {"name": "oak", "cost": {"WATER": 20}, "treeURI": "oak.png"}
     }}""")
@@ -53,6 +54,14 @@ class ShopServiceTest {
         assertEquals(10L, water())
         assertEquals(listOf("old", "oak", "oak"), (doc("userObjects/gp1").get("objects") as List<*>).map { (it as Map<*, *>)["id"] })
         assertEquals(1L, ((doc("userQueueObjects/gp1").get("objects") as List<*>)[0] as Map<*, *>)["count"])
+    }
+
+    @Test
+    fun aTreeQueuedOnceIsPlantedOnceAndLeavesTheQueue() {
+        seed(water = 50, queuedTree = "oak", count = 1)
+        assertEquals(listOf("oak"), processQueue().map { it.id })
+        assertEquals(30L, water())
+        assertNotEquals("oak", ((doc("userQueueObjects/gp1").get("objects") as List<*>).last() as Map<*, *>)["id"])
     }
 
     @Test

@@ -131,6 +131,7 @@ class FeedbackTest {
         driver.step("click btn_submit")
         assertTrue(docs("userRatings").isEmpty())
         driver.step("type et_feedback Too busy today")
+        driver.find("btn_submit").performClick()
         driver.step("click btn_submit")
         assertTrue(driver.top() !is RatingFeedbackActivity)
         assertEquals(listOf(4L, 2L, "Too busy today", "u1"),

@@ -105,8 +105,8 @@ class RitualTest {
         driver.await { it.top() is HomeActivity }
 
         val reminder = db.collection("userReminders").document("r1").get().result
-        assertEquals(listOf("coffee", "Bedroom", 7L, 15L, true, utcMinute(7 * 60 + 15)),
-            listOf("anchorHabit", "location", "hour", "min", "notificationOff", "minuteOffsetUTC").map { reminder.get(it) })
+        assertEquals(listOf("coffee", "Bedroom", 7L, 15L, true, utcMinute(7 * 60 + 15), 5L),
+            listOf("anchorHabit", "location", "hour", "min", "notificationOff", "minuteOffsetUTC", "durationMin").map { reminder.get(it) })
         assertEquals(emptyList<Throwable>(), driver.takeErrors())
     }
 

@@ -136,6 +136,17 @@ class AccountTest {
     }
 
     @Test
+    fun logoutOfADeviceWithoutAChannelStillGoesToSignIn() {
+        profile()
+        FirebaseFirestore.getInstance().collection("channels").document("c1").delete()
+        driver.step("click iv_account_details_btn")
+        driver.step("click tv_logout")
+        driver.step("click btn_logout")
+        assertTrue(driver.top() is SignInActivity)
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
     fun logoutGoesToSignInWithThePreferencesCleared() {
         profile()
         driver.step("click iv_account_details_btn")

@@ -94,6 +94,20 @@ class ForestGameTest {
     }
 
     @Test
+    fun anOldTreeAndANewTreeWithoutPlacesBothGetOneAndAreSaved() {
+        driver = GameUser.home {
+            it.put("userObjects/g1", JSONObject().put("objects", JSONArray()
+                .put(JSONObject().put("id", "oak").put("name", "Oak").put("treeURI", "ic_tree_oak").put("treeStage", "STAGE_3"))
+                .put(JSONObject().put("id", "elm").put("name", "Elm").put("treeURI", "ic_tree_oak").put("treeStage", "STAGE_3")
+                    .put("isPositionAllocated", false))))
+        }
+        forest(driver)
+        val places = trees().map { listOf(it["isPositionAllocated"], it["posX"], it["posY"]) }
+        assertEquals(listOf(true, true), places.map { it[0] })
+        assertTrue(places.all { it[1] is Long && it[2] is Long } && places[0] != places[1])
+    }
+
+    @Test
     fun tappingTheSaplingShowsItsDetailsAndMeditateOpensTheContentFlow() {
         driver = GameUser.home()
         sapling(forest(driver)).performClick()
