@@ -18,6 +18,7 @@ import com.lorberia.thrive.domain.usecase.userjourneys.GetUserJourneyByJourneyId
 import com.lorberia.thrive.domain.usecase.userjourneys.SetActiveUserJourneySectionRankAndIdUseCase
 import com.lorberia.thrive.helpers.AnalyticsManager
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -59,10 +60,8 @@ class CourseCompletionViewModel @Inject constructor(
                     // Both resets run concurrently, each moving a journey back to its rank 1
                     // section.
                     val activeUserJourneyStories = async {
-                        resetUserJourney(
-                            userModel.uid,
-                            userModel.active[JourneyTypeModel.ARTICLE()].toString(),
-                        )
+                        userModel.active[JourneyTypeModel.ARTICLE()]?.let { resetUserJourney(userModel.uid, it) }
+                            ?: Result.success(Unit)
                     }
                     val activePrimaryHabitJourney = async {
                         resetUserJourney(
@@ -89,6 +88,7 @@ class CourseCompletionViewModel @Inject constructor(
                         )
                     }
                 }.exceptionOrNull()?.let { exception ->
+                    if (exception is CancellationException) throw exception
                     onFailure.invoke(
                         Exception(
                             "${exception.message}Course Reset Failed for ${intent.userModel}",

@@ -2,7 +2,7 @@ package com.lorberia.thrive.screens.ritualsetup
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import android.app.Fragment
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -215,6 +215,7 @@ class RitualFlowActivity :
     private fun setupProgress(next: String) {
         with(requireNotNull(flowPath)) {
             if (nodePathIDMap[next] != null) {
+                progressBar.animate().cancel()
                 progressBar.alpha = 1f
                 progressBar.visibility = View.VISIBLE
                 // nodePathIDMap holds 1-based path numbers. For a value of 2 the node is on
@@ -303,6 +304,7 @@ class RitualFlowActivity :
         // The start fragment is shown without a back-stack entry but is pushed onto flowStack, so
         // pressing back there finishes the activity.
         launchFragment(fragments[FRAGMENT_START_NODE_NAME])
+        flowStack.clear()
         pushFragmentNameToStack(FRAGMENT_START_NODE_NAME)
         setupHeader(FRAGMENT_START_NODE_NAME)
         lifecycleScope.launch { removeBackGesture() }
@@ -424,8 +426,8 @@ class RitualFlowActivity :
         for (reward in userRewards) {
             var rewardCount: Long = 0
             val rewardType = reward.rewardType?.name
-            if (rewardType != null && rewardTypeQuantitiesMap.containsKey(rewardType)) {
-                rewardCount = requireNotNull(rewardTypeQuantitiesMap[rewardType])
+            if (rewardTypeQuantitiesMap.containsKey(rewardType ?: "")) {
+                rewardCount = requireNotNull(rewardTypeQuantitiesMap[rewardType ?: ""])
             }
             // Quantities are summed per reward type name, and rewards with no type share the ""
             // key. Rewards A:5, A:3, B:1 give {A:8, B:1}.

@@ -14,6 +14,7 @@ import com.lorberia.thrive.domain.usecase.user.GetUserUseCase
 import com.lorberia.thrive.domain.usecase.userjourneys.GetUserJourneyByJourneyIdUseCase
 import com.lorberia.thrive.domain.usecase.userprogress.GetOffsetUserDayProgressUseCase
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import timber.log.Timber
 
@@ -86,6 +87,7 @@ class GetMeditationTaskWithState @Inject constructor(
                 when (userResult) {
                     is Result.Failure -> {
                         Timber.d("execute2:" + userResult.exception)
+                        return Result.failed(userResult.exception)
                     }
                     is Result.Loading -> {}
                     is Result.Success -> {
@@ -100,6 +102,7 @@ class GetMeditationTaskWithState @Inject constructor(
                 when (userJourneyResult) {
                     is Result.Failure -> {
                         Timber.d("GetMeditationTask execute3:" + userJourneyResult.exception)
+                        return Result.failed(userJourneyResult.exception)
                     }
                     is Result.Loading -> {}
                     is Result.Success -> {
@@ -118,11 +121,11 @@ class GetMeditationTaskWithState @Inject constructor(
                     Timber.d("GetMeditationTask execute4:" + journeysSectionResult.exception)
                     val exception = journeysSectionResult.exception
                     // A missing section document becomes InvalidReqException, which the catch
-                    // below returns as a failure. Any other failure here leaves the list empty and
-                    // still returns success.
+                    // below returns as a failure. Any other failure is returned as it is.
                     if (exception is AtomException.NoDocumentFound) throw AtomException.InvalidReqException(
                         "Time to restart journey"
                     )
+                    return Result.failed(exception)
                 }
                 is Result.Loading -> {}
                 is Result.Success -> {
@@ -147,7 +150,7 @@ class GetMeditationTaskWithState @Inject constructor(
                     Timber.d("preresult $resultMeditationTaskList")
                     // Orders tasks by ascending rank before states are applied.
                     resultMeditationTaskList.sortWith { a, b ->
-                        if (a.rank <= b.rank) -1 else 1
+                        a.rank.compareTo(b.rank)
                     }
                     Timber.d("postSortresult $resultMeditationTaskList")
                 }
@@ -161,6 +164,8 @@ class GetMeditationTaskWithState @Inject constructor(
             }
             Timber.d("attachState $resultMeditationTaskList")
             Result.success(resultMeditationTaskList)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Timber.e(exception,"Result Failure Catch")
             Result.failed(exception)

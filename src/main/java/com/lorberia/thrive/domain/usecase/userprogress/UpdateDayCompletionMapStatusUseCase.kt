@@ -29,11 +29,12 @@ class UpdateDayCompletionMapStatusUseCase @Inject constructor(
         return try {
             val getUserProgress = getOffsetUserDayProgressUseCase.invoke(GetOffsetUserDayProgressUseCase.Params(parameters.uid, parameters.offset.toLong()))
 
-            // A failed progress fetch leaves this empty, so every section task counts as missing
-            // and the day becomes PARTIAL.
+            // A failed progress fetch ends the use case with a failure and no status is written.
             var userProgressTask: Map<String, UserProgressTaskModel> = mutableMapOf()
             if (getUserProgress is Result.Success) {
                 userProgressTask = getUserProgress.data.tasks.toMutableMap()
+            } else {
+                return Result.failed(Exception("Failed to get user day progress"))
             }
 
             var articleJourneyId = parameters.articleJourneyId
@@ -53,11 +54,12 @@ class UpdateDayCompletionMapStatusUseCase @Inject constructor(
                     articleJourneySectionRank = it.journeySectionRank.toInt()
                 }
                 // With no ARTICLE task recorded for the day, fall back to the user's active
-                // article journey and its active section rank. A failed lookup leaves the previous
-                // values.
+                // article journey and its active section rank. A failed user lookup is returned; a
+                // failed journey lookup leaves the previous values.
                 if (articleJourneyId.isEmpty()) {
                     when (val getUser = getUserUseCase.invoke(GetUserUseCase.Params(parameters.uid))) {
                         is Result.Success -> articleJourneyId = getUser.data.active[JourneyTypeModel.ARTICLE()] ?: ""
+                        is Result.Failure -> return Result.failed(getUser.exception)
                         else -> {}
                     }
                     when (val getArticleJourney = getUserJourneyByJourneyIdUseCase.invoke(GetUserJourneyByJourneyIdUseCase.Params(articleJourneyId, parameters.uid))) {
@@ -77,6 +79,7 @@ class UpdateDayCompletionMapStatusUseCase @Inject constructor(
                 if (meditationJourneyId.isEmpty()) {
                     when (val getUser = getUserUseCase.invoke(GetUserUseCase.Params(parameters.uid))) {
                         is Result.Success -> meditationJourneyId = getUser.data.active[JourneyTypeModel.PrimaryHabitJourney.MEDITATION] ?: getUser.data.activePrimaryHabitJourney ?: ""
+                        is Result.Failure -> return Result.failed(getUser.exception)
                         else -> {}
                     }
                     when (val getMeditationJourney = getUserJourneyByJourneyIdUseCase.invoke(GetUserJourneyByJourneyIdUseCase.Params(meditationJourneyId, parameters.uid))) {
@@ -111,8 +114,11 @@ class UpdateDayCompletionMapStatusUseCase @Inject constructor(
             // Example: section tasks a, b, c with progress a, b leaves c unmatched, giving
             // PARTIAL. If both sections are empty, the day is COMPLETE.
             val dayStatus = if (isTaskMissing(allMeditation, allArticle, userProgressTask)) "PARTIAL" else "COMPLETE"
-            // The update's result is not checked, so success is returned even if the write fails.
-            updateDayCompletionMapUseCase.invoke(UpdateDayCompletionMapUseCase.Params(parameters.uid, parameters.offset, dayStatus))
+            // A failed update is returned as a failure.
+            val updateResult = updateDayCompletionMapUseCase.invoke(UpdateDayCompletionMapUseCase.Params(parameters.uid, parameters.offset, dayStatus))
+            if (updateResult !is Result.Success) {
+                return Result.failed(Exception("Failed to update day completion map"))
+            }
             Result.success(Unit)
         } catch (e: Exception) {
             Timber.e(e, "Result Failure Catch")

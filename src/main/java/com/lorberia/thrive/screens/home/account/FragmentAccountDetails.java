@@ -423,7 +423,7 @@ public class FragmentAccountDetails extends BaseViewBindingFragment<FragmentAcco
             toggleSignInButton(true);
             // A toast is shown only when the exception has a cause. Every failure on this branch
             // is still tracked below.
-            if (e.getCause() != null) {
+            if (e.getCause() != null && getContext() != null) {
                 Toast.makeText(requireContext(), "Sign in FAILURE. RETRY!", Toast.LENGTH_LONG).show();
             }
             trackSignInFailure(e);
@@ -531,10 +531,9 @@ public class FragmentAccountDetails extends BaseViewBindingFragment<FragmentAcco
         channelStore.getChannelData(androidID, new ChannelStore.OnCompleteListener() {
             @Override
             public void onCompleteListener() {
-                // The anonymous session is dropped first, so signInWithCredential makes the
-                // existing Google-linked user the current user. The anonymous user is not linked
-                // or merged.
-                mAuth.signOut();
+                // signInWithCredential makes the existing Google-linked user the current user only
+                // on success, so a failed attempt keeps the anonymous user signed in. The anonymous
+                // user is not linked or merged.
                 mAuth.signInWithCredential(authCredential)
                         .addOnSuccessListener(authResult -> onSignInSuccess(authResult, false))
                         .addOnFailureListener(e -> onSignInFailed(null, e));
@@ -627,7 +626,7 @@ public class FragmentAccountDetails extends BaseViewBindingFragment<FragmentAcco
             public void onCompleteListener() {
                 // The token is stored in preferences only in the completion callback, not when it
                 // is fetched.
-                sharedPrefManager.setString(requireContext(), "FCM_TOKEN", deviceToken);
+                sharedPrefManager.setString("FCM_TOKEN", deviceToken);
             }
 
             @Override
@@ -910,6 +909,10 @@ public class FragmentAccountDetails extends BaseViewBindingFragment<FragmentAcco
 
             @Override
             public void onChannelDataFetch(Channel channel) {
+                if (channel == null) {
+                    onCompleteListener();
+                    return;
+                }
                 channel.setStatus(ChannelStatus.LOGOUT.toString());
                 channelStore.updateChannelData(channel, this);
             }

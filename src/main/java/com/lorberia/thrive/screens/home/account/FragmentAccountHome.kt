@@ -141,6 +141,7 @@ class FragmentAccountHome :
     private var btnSwitchToPreviousAccount: RoundedIconButton? = null
     private var activity: HomeActivity? = null
     private var fragmentLoadedListener: FragmentLoadedListener? = null
+    private var appContext: Context? = null
 
     // Stores & Others
     private lateinit var userStore: UserStore
@@ -188,6 +189,7 @@ class FragmentAccountHome :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        appContext = context.applicationContext
         if (context is HomeActivity) {
             fragmentLoadedListener = context as FragmentLoadedListener
             activity = context
@@ -217,6 +219,7 @@ class FragmentAccountHome :
     override fun onResume() {
         super.onResume()
         initVariables()
+        analyticsTrackScreenOpenEvent()
     }
 
     /**
@@ -254,7 +257,6 @@ class FragmentAccountHome :
         this.androidID = Utils.getAndroidID(requireContext())
         this.isPurchased = sharedPrefManager.isPurchased()
         this.hasPreviousPurshases = sharedPrefManager.hasPreviousSubscription()
-        analyticsTrackScreenOpenEvent()
     }
 
     private fun analyticsTrackScreenOpenEvent() {
@@ -470,6 +472,7 @@ class FragmentAccountHome :
 
     private fun onRestartFailure(throwable: Throwable?) {
         throwable?.printStackTrace()
+        toggleCenterProgressBar(false)
         Toast.makeText(
             requireContext(),
             "Something went wrong, please try again.",
@@ -647,7 +650,7 @@ class FragmentAccountHome :
             toggleSignInButton(true)
             // The failure toast appears only when the exception has a cause. The failure is always
             // logged and tracked.
-            if (e.cause != null) Toast.makeText(
+            if (e.cause != null && context != null) Toast.makeText(
                 context,
                 "Sign in FAILURE. RETRY!",
                 Toast.LENGTH_LONG
@@ -659,8 +662,7 @@ class FragmentAccountHome :
     private fun updateNewUserData() {
         fun updateUserAttr() {
             user.email = googleSignInAccount.email
-            // A string template is used here, so a missing photo URL is stored as the text "null".
-            user.photoUrl = "${googleSignInAccount.photoUrl}"
+            user.photoUrl = googleSignInAccount.photoUrl?.toString()
             userStore.updateUserAttributes(user, { onNewUserSaved() })
             refreshAnalyticAccount()
             setupViews()
@@ -722,9 +724,9 @@ class FragmentAccountHome :
     }
 
     /**
-     * This device's channel is marked TRANSITIONED before the anonymous user is signed out. Its
+     * This device's channel is marked TRANSITIONED before the anonymous user is replaced. Its
      * completion callback then signs in with the Google credential as an existing account, so
-     * isNewAccount is false.
+     * isNewAccount is false; a failed sign-in keeps the anonymous user.
      */
     private fun loginToExistingAccount(authCredential: AuthCredential) {
         channelStore.getChannelData(androidID, object : ChannelStore.OnCompleteListener {
@@ -736,7 +738,6 @@ class FragmentAccountHome :
             }
 
             override fun onCompleteListener() {
-                mAuth.signOut()
                 val mAuthSingInWithCredential =
                     mAuth.signInWithCredential(authCredential)
                 mAuthSingInWithCredential.addOnSuccessListener { onSignInSuccess(it, false) }
@@ -861,11 +862,13 @@ class FragmentAccountHome :
 
                 // The token is saved to preferences only after the channel write completes.
                 override fun onCompleteListener() {
-                    sharedPrefManager.setString(
-                        requireContext(),
-                        "FCM_TOKEN",
-                        deviceToken
-                    )
+                    appContext?.let {
+                        sharedPrefManager.setString(
+                            it,
+                            "FCM_TOKEN",
+                            deviceToken
+                        )
+                    }
                 }
             })
     }
