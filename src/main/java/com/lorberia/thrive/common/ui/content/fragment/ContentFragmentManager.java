@@ -279,8 +279,8 @@ public class ContentFragmentManager {
             if (!actionData.isNull(CONTENT_KEY_FRAGMENT_HIDE_BACK_BUTTON)) {
 
                 if (actionData.getBoolean(CONTENT_KEY_FRAGMENT_HIDE_BACK_BUTTON)) {
-                    boolean shouldHideCancel = actionData.getBoolean(CONTENT_KEY_FRAGMENT_HIDE_BACK_BUTTON);
-                    result.put(flowID, shouldHideCancel);
+                    boolean shouldHideBack = actionData.getBoolean(CONTENT_KEY_FRAGMENT_HIDE_BACK_BUTTON);
+                    result.put(flowID, shouldHideBack);
                 }
             }
         }
@@ -306,8 +306,8 @@ public class ContentFragmentManager {
             if (!actionData.isNull(CONTENT_KEY_FRAGMENT_SHOW_SKIP_BUTTON)) {
 
                 if (actionData.getBoolean(CONTENT_KEY_FRAGMENT_SHOW_SKIP_BUTTON)) {
-                    boolean shouldHideCancel = actionData.getBoolean(CONTENT_KEY_FRAGMENT_SHOW_SKIP_BUTTON);
-                    result.put(flowID, shouldHideCancel);
+                    boolean shouldShowSkip = actionData.getBoolean(CONTENT_KEY_FRAGMENT_SHOW_SKIP_BUTTON);
+                    result.put(flowID, shouldShowSkip);
                 }
             }
         }
