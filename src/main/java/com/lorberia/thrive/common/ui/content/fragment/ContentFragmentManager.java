@@ -140,17 +140,17 @@ public class ContentFragmentManager {
     public static ArrayList<FlowPath> getFlowPathData(String jsonString) throws Exception {
         FlowPath result = new FlowPath();
         List<Path> paths = new ArrayList<>();
-        // Maps each node to the 1-based id of its content path. nodePathIDMap2 does the same for
+        // Maps each node to the 1-based id of its content path. quizNodePathIDMap does the same for
         // quiz paths.
         Map<String, Integer> nodePathIDMap = new HashMap<>();
         result.setPaths(paths);
         result.setNodePathIDMap(nodePathIDMap);
 
-        FlowPath result2 = new FlowPath();
-        List<Path> paths2 = new ArrayList<>();
-        Map<String, Integer> nodePathIDMap2 = new HashMap<>();
-        result2.setPaths(paths2);
-        result2.setNodePathIDMap(nodePathIDMap2);
+        FlowPath quizResult = new FlowPath();
+        List<Path> quizPaths = new ArrayList<>();
+        Map<String, Integer> quizNodePathIDMap = new HashMap<>();
+        quizResult.setPaths(quizPaths);
+        quizResult.setNodePathIDMap(quizNodePathIDMap);
 
         JSONObject json = new JSONObject(jsonString);
         JSONObject flowList = json.getJSONObject(CONTENT_KEY_FRAGMENT_FLOW);
@@ -172,16 +172,16 @@ public class ContentFragmentManager {
                         currentQuizPathID = currentQuizPathID + 1;
                         Path path = new Path();
                         path.setId(currentQuizPathID);
-                        paths2.add(path);
+                        quizPaths.add(path);
                     }
                     quizCounterCount = quizCounterCount + 1;
-                    if (paths2.get(currentQuizPathID - 1).getNodes() == null) {
+                    if (quizPaths.get(currentQuizPathID - 1).getNodes() == null) {
                         ArrayList<String> nodes = new ArrayList<>();
-                        paths2.get(currentQuizPathID - 1).setNodes(nodes);
+                        quizPaths.get(currentQuizPathID - 1).setNodes(nodes);
                     }
 
-                    paths2.get(currentQuizPathID - 1).getNodes().add(flowID);
-                    nodePathIDMap2.put(flowID, currentQuizPathID);
+                    quizPaths.get(currentQuizPathID - 1).getNodes().add(flowID);
+                    quizNodePathIDMap.put(flowID, currentQuizPathID);
                     // A quiz node ends any content run, so the next content node opens a new
                     // content path.
                     typeCounterCount = 0;
@@ -216,7 +216,7 @@ public class ContentFragmentManager {
         // The order is fixed: index 0 holds content paths and index 1 holds quiz paths.
         ArrayList<FlowPath> flowPathArray = new ArrayList<>();
         flowPathArray.add(result);
-        flowPathArray.add(result2);
+        flowPathArray.add(quizResult);
         return flowPathArray;
     }
 
