@@ -28,12 +28,12 @@ public class ContentFragmentManager {
     public static final String CONTENT_KEY_AUDIO_URI = "audioUri";
 
     /**
-     * @param flowID The fragment type of the flow
+     * @param fragmentType The fragment type of the flow
      * @param data   The JSON payload containing the data for the flow
      * @return The instance of ContentBaseFragment Fragment of appropriate type
      */
-    public static ContentBaseFragment getContentFragment(String flowID, JSONObject data) throws Exception {
-        return ContentFragmentFactory.fragmentFactory(flowID, ContentFragmentDataFactory.flowDataFactory(flowID, data), null);
+    public static ContentBaseFragment getContentFragment(String fragmentType, JSONObject data) throws Exception {
+        return ContentFragmentFactory.fragmentFactory(fragmentType, ContentFragmentDataFactory.flowDataFactory(fragmentType, data), null);
     }
 
     /**
@@ -71,32 +71,32 @@ public class ContentFragmentManager {
         while (nodeKeyIterator.hasNext()) {
             String nodeKey = nodeKeyIterator.next();
             JSONObject rawFlowData = flowData.getJSONObject(nodeKey);
-            String flowID = rawFlowData.getString(CONTENT_KEY_FRAGMENT_TYPE);
-            Flow.FlowData flowData2 = ContentFragmentDataFactory.flowDataFactory(flowID, rawFlowData.getJSONObject(CONTENT_KEY_FRAGMENT_DATA));
-            if (flowData2 instanceof Flow.AudioFlowData) {
-                ((Flow.AudioFlowData) flowData2).setArtist(_artist);
+            String fragmentType = rawFlowData.getString(CONTENT_KEY_FRAGMENT_TYPE);
+            Flow.FlowData fragmentData = ContentFragmentDataFactory.flowDataFactory(fragmentType, rawFlowData.getJSONObject(CONTENT_KEY_FRAGMENT_DATA));
+            if (fragmentData instanceof Flow.AudioFlowData) {
+                ((Flow.AudioFlowData) fragmentData).setArtist(_artist);
             }
             // actions leading to the first audio node are redirected to the second one
-            if (flowData2 instanceof Flow.TextFlowData){
+            if (fragmentData instanceof Flow.TextFlowData){
                 // This redirect is repeated for each of the three text-based flow types. A new
                 // type with actions needs its own block, or its "audio_1" links stay as they are.
-                List<Flow.Action> actionList = ((Flow.TextFlowData) flowData2).getActions();
+                List<Flow.Action> actionList = ((Flow.TextFlowData) fragmentData).getActions();
                 for (Flow.Action action : actionList){
                     if ("audio_1".equals(action.getNext())){
                         action.setNext("audio_2");
                     }
                 }
             }
-            if (flowData2 instanceof Flow.ImageTextFlowData){
-                List<Flow.Action> actionList = ((Flow.ImageTextFlowData) flowData2).getActions();
+            if (fragmentData instanceof Flow.ImageTextFlowData){
+                List<Flow.Action> actionList = ((Flow.ImageTextFlowData) fragmentData).getActions();
                 for (Flow.Action action : actionList){
                     if ("audio_1".equals(action.getNext())){
                         action.setNext("audio_2");
                     }
                 }
             }
-            if (flowData2 instanceof Flow.TextImageTextFlowData){
-                List<Flow.Action> actionList = ((Flow.TextImageTextFlowData) flowData2).getActions();
+            if (fragmentData instanceof Flow.TextImageTextFlowData){
+                List<Flow.Action> actionList = ((Flow.TextImageTextFlowData) fragmentData).getActions();
                 for (Flow.Action action : actionList){
                     if ("audio_1".equals(action.getNext())){
                         action.setNext("audio_2");
@@ -105,7 +105,7 @@ public class ContentFragmentManager {
             }
             result.put(
                     nodeKey,
-                    ContentFragmentFactory.fragmentFactory(flowID, flowData2, _album));
+                    ContentFragmentFactory.fragmentFactory(fragmentType, fragmentData, _album));
         }
         return result;
     }
