@@ -345,12 +345,12 @@ object Utils {
     fun calculateCellWidth(context: Context, itemsOnScreen: Int): Int {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val disp = wm.defaultDisplay
-        val px = context.resources.displayMetrics.density.toInt()
+        val density = context.resources.displayMetrics.density.toInt()
         val size = Point()
         disp.getSize(size)
         // Density is truncated to Int before use, so 2.75 counts as 2. Example: 1080 px wide gives
         // (1080 − 200) / itemsOnScreen. An itemsOnScreen of 0 throws ArithmeticException.
-        return (size.x - 100 * px) / itemsOnScreen
+        return (size.x - 100 * density) / itemsOnScreen
     }
 
     fun calculateCellWidthDP(context: Context, itemsOnScreen: Int): Int {
@@ -362,10 +362,10 @@ object Utils {
     }
 
     fun calculateViewWidth(context: Context, itemCount: Int): Int {
-        val dp = context.resources.displayMetrics.density
+        val density = context.resources.displayMetrics.density
         // Example: 1080 px at density 2.75 gives 50 dp = 137 px, so the container is 942 px. With
         // 7 items each is 134 − 7 = 127 px. An itemCount of 0 throws ArithmeticException.
-        val containerWidth = context.resources.displayMetrics.widthPixels - (dp * 50).toInt() - 1
+        val containerWidth = context.resources.displayMetrics.widthPixels - (density * 50).toInt() - 1
         val width = containerWidth / itemCount
         return width - 7
     }
