@@ -76,8 +76,8 @@ interface LocalBaseRepository<M : BaseEntity> {
      */
     @Throws(IOException::class)
     fun getResData(resourceId: Int): M? {
-        val object_list = appContext.resources.openRawResource(resourceId)
-        val reader = BufferedReader(InputStreamReader(object_list))
+        val inputStream = appContext.resources.openRawResource(resourceId)
+        val reader = BufferedReader(InputStreamReader(inputStream))
         val json_string: String = reader.use { it.readText() }
         val content: List<M> =
             moshiConverter.convertFromJson(json_string, collectionType)
@@ -86,8 +86,8 @@ interface LocalBaseRepository<M : BaseEntity> {
     }
 
     fun getAllResData(resourceId: Int): List<M> {
-        val object_list = appContext.resources.openRawResource(resourceId)
-        val reader = BufferedReader(InputStreamReader(object_list))
+        val inputStream = appContext.resources.openRawResource(resourceId)
+        val reader = BufferedReader(InputStreamReader(inputStream))
         val json_string: String = reader.use { it.readText() }
         val content: List<M> =
             moshiConverter.convertFromJson(json_string, collectionType)
