@@ -55,11 +55,11 @@ suspend inline fun  <M : BaseEntity> FirebaseBaseRepository<M>.firebaseUpdateDoc
 /**
  * __Update__ a single field of one document with the given value
  */
-suspend inline fun <M : BaseEntity> FirebaseBaseRepository<M>.firebaseUpdateDocument(field: String, documentId: String, queryBuilder: (im: CollectionReference) -> DocumentReference):
+suspend inline fun <M : BaseEntity> FirebaseBaseRepository<M>.firebaseUpdateDocument(field: String, value: String, queryBuilder: (im: CollectionReference) -> DocumentReference):
         Result<Unit> {
     return try {
         // The second argument is the value written into field.
-        val task = queryBuilder.invoke(firebaseCollection).update(field, documentId)
+        val task = queryBuilder.invoke(firebaseCollection).update(field, value)
         task.await()
         Result.success(Unit)
     } catch (e: Exception) {

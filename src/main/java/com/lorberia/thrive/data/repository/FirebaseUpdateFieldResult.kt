@@ -9,10 +9,10 @@ import kotlinx.coroutines.tasks.await
 suspend fun <M : BaseEntity> FirebaseBaseRepository<M>.firebaseUpdateDocument(
     queryBuilder: CollectionReference.() -> DocumentReference,
     field: String,
-    documentId: String,
+    value: String,
 ) = Result {
-    // Sets only the named field to the documentId string; the document's other fields stay as they
+    // Sets only the named field to value; the document's other fields stay as they
     // are.
-    firebaseCollection.queryBuilder().update(field, documentId).await()
+    firebaseCollection.queryBuilder().update(field, value).await()
     Result.success(Unit)
 }
