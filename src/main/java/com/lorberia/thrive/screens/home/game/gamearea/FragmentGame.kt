@@ -175,7 +175,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
         ivButtonShop.visibility = visibility
     }
 
-    private fun updateView(trees: List<Tree>, i: Int) = with(binding) {
+    private fun updateView(trees: List<Tree>, onboardingId: Int) = with(binding) {
         toggleProgressLoader(false)
 
         // Trees are converted to a GameItem list for saving. A null list is saved as empty.
@@ -277,7 +277,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
                                     // dialog should be shown.
                                     if (onBoardingProgress != -1) {
                                         showOnBoardingDialog(
-                                            i, onBoardingProgress, treeList.size
+                                            onboardingId, onBoardingProgress, treeList.size
                                         )
                                     }
                                 }
@@ -293,7 +293,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
                     }
 
                     if (onBoardingProgress != -1) {
-                        showOnBoardingDialog(i, onBoardingProgress, treeList.size)
+                        showOnBoardingDialog(onboardingId, onBoardingProgress, treeList.size)
                     }
                 }
 
@@ -382,7 +382,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
         }
     }
 
-    fun showOnBoardingDialog(i: Int, progress: Int, gameItemsSize: Int) {
+    fun showOnBoardingDialog(onboardingId: Int, progress: Int, gameItemsSize: Int) {
         // This field is set once and never set back to null, so once shown the onboarding dialog
         // appears at most once per fragment instance.
         if (dialogGameOnBoarding == null && isVisible) {
@@ -392,7 +392,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
             val fm = parentFragmentManager
             val ft: FragmentTransaction = fm.beginTransaction()
 
-            dialogGameOnBoarding = (DialogViewBindingGameOnboarding.getInstance(i)?.also {
+            dialogGameOnBoarding = (DialogViewBindingGameOnboarding.getInstance(onboardingId)?.also {
                 val request_code = 4
                 it.setTargetFragment(this, request_code)
                 it.show(ft, "oBoardingDialog")
