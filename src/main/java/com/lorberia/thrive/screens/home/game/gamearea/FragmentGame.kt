@@ -229,7 +229,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
                             override fun onDismiss() {
                                 saplingDetailsDialogFragment = null
                                 AnalyticsManager.track(
-                                    ANAYLTICS_SAPLING_POPUP_EXIT_CROSS,
+                                    ANALYTICS_SAPLING_POPUP_EXIT_CROSS,
                                     eventProperties
                                 )
                             }
@@ -397,7 +397,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
                 it.setTargetFragment(this, request_code)
                 it.show(ft, "oBoardingDialog")
                 AnalyticsManager.track(
-                    ANALYIICS_GAME_SCREEN_ONBOARDING, hashMapOf(
+                    ANALYTICS_GAME_SCREEN_ONBOARDING, hashMapOf(
                         "isFirstMeditationCompleted" to if (gameItemsSize > 1) "completed" else "incomplete"
                     )
                 )
@@ -485,12 +485,12 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
     companion object {
 
         var TAG = "FragmentGame"
-        private const val ANALYIICS_GAME_SCREEN_ONBOARDING = "sR_gameScreen_gameOnboardingPopUp"
+        private const val ANALYTICS_GAME_SCREEN_ONBOARDING = "sR_gameScreen_gameOnboardingPopUp"
         private const val ANALYTICS_SAPLING_POINTER = "uC_gameScreen_saplingPointer"
         private const val ANALYTICS_EVENT_NURSERY_CLICK = "SHOP_CTA"
         private const val ANALYTICS_SAPLING_POPUP_MEDITATION =
             "uC_gameScreenSaplingPopUp_meditateButton"
-        private const val ANAYLTICS_SAPLING_POPUP_EXIT_CROSS =
+        private const val ANALYTICS_SAPLING_POPUP_EXIT_CROSS =
             "uC_gameScreenSaplingPopUp_exitCross"
         private const val TITLE = "Forest View"
     }
