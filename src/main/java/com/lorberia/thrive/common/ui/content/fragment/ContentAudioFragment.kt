@@ -1293,8 +1293,8 @@ class ContentAudioFragment :
     }
 
     private fun toggleView(isShow: Boolean) {
-        val iV = if (isShow) View.VISIBLE else View.GONE
-        val pV = if (isShow) View.GONE else View.VISIBLE
+        val contentVisibility = if (isShow) View.VISIBLE else View.GONE
+        val progressVisibility = if (isShow) View.GONE else View.VISIBLE
         val isM1Done = SharedPrefManager.getInstance().isM1Done
         val isJourneyReset = SharedPrefManager.getInstance().isUserJourneyRestarted()
 
@@ -1308,17 +1308,17 @@ class ContentAudioFragment :
         } else {
             toggleViewPager(false)
         }
-        binding.tvTitle.visibility = iV
-        binding.tvSubHeader.visibility = iV
+        binding.tvTitle.visibility = contentVisibility
+        binding.tvSubHeader.visibility = contentVisibility
         if (data.action != null) {
-            binding.btnNext.visibility = iV
+            binding.btnNext.visibility = contentVisibility
         }
         // The progress bar is brought to the front only while the content is hidden, so it sits
         // above the views it replaces.
         if (!isShow) {
             binding.tvProgress.bringToFront()
         }
-        binding.tvProgress.visibility = pV
+        binding.tvProgress.visibility = progressVisibility
         binding.btnMediaControl.visibility =
             if (isShow && data.action == null) View.VISIBLE else View.GONE
 
