@@ -281,8 +281,8 @@ class ContentAudioFragment :
     }
 
     fun initPreferences() {
-        val activity1 = activity as ContentFlowActivity
-        val metaData = activity1.journeyMetaData
+        val flowActivity = activity as ContentFlowActivity
+        val metaData = flowActivity.journeyMetaData
 
         isFirstMeditation = !sharedPrefManager.isM1Done
 
@@ -889,8 +889,8 @@ class ContentAudioFragment :
         data["treeStatus"] =
             if (Utils.isTreeUnlocked(requireNotNull(item.unlockLevel))) "unlocked" else "locked"
         data["gameLevel"] = item.unlockLevel
-        activity?.let { activity1: FragmentActivity ->
-            val journeytaskModel = (activity1 as? ContentFlowActivity)?.journeytaskModel
+        activity?.let { hostActivity: FragmentActivity ->
+            val journeytaskModel = (hostActivity as? ContentFlowActivity)?.journeytaskModel
             data["meditationJourneyDay"] = journeytaskModel?.journeySectionRank ?: 0L
         }
         AnalyticsManager.track(
