@@ -891,9 +891,9 @@ class FragmentAccountHome :
             // The field is copied and cleared before recreate(), so the activity is recreated at
             // most once for this sign-in. Any later callback also finds no activity to use.
             if (activity != null) {
-                val activity1 = activity
+                val homeActivity = activity
                 activity = null
-                activity1!!.recreate()
+                homeActivity!!.recreate()
             }
         } catch (nl: NullPointerException) {
             userStore.onFailure(nl)
