@@ -14,7 +14,7 @@ interface UserProgressRepo : BaseRepo {
      */
     suspend fun getUserDayProgressSectionByOffset(uid: String, offset: Long) : Result<UserProgressEntity>
     suspend fun updateDayCompletionMap(uid: String, offset: Int, status: String) : Result<Unit>
-    suspend fun clearUserDayProgressTaskList(id: String, id2: String, journeyType: String) : Result<Unit>
+    suspend fun clearUserDayProgressTaskList(id: String, dayProgressId: String, journeyType: String) : Result<Unit>
     suspend fun updateUserDayProgress(uid: String, offset: Int, fieldPath: String, task: UserProgressTaskEntity) : Result<UserProgressTaskEntity>
     /**
      * Takes the full entity for one offset and returns it in the Result.

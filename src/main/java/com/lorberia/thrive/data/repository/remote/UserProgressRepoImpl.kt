@@ -151,7 +151,7 @@ class UserProgressRepoImpl @Inject constructor() : UserProgressRepo,
 
     override suspend fun clearUserDayProgressTaskList(
         id: String,
-        id2: String,
+        dayProgressId: String,
         journeyType: String
     ): Result<Unit> =
         try {
@@ -164,7 +164,7 @@ class UserProgressRepoImpl @Inject constructor() : UserProgressRepo,
                 .collection(
                     USER_DAY_PROGRESS_SUBCOLLECTION
                 )
-                .document(id2).update(data).await()
+                .document(dayProgressId).update(data).await()
             Result.success(Unit)
         } catch (e: Exception) {
             Timber.e(e, "Result Failure Catch")
