@@ -28,10 +28,10 @@ class BackgroundSoundsRepoImpl @Inject constructor(
 
     override fun getById(id: Int?): AsyncResult<BackgroundSounds> {
         val res = AsyncResult<BackgroundSounds>()
-        val it = getAllResData(R.raw.backgroundsounds)
+        val allSounds = getAllResData(R.raw.backgroundsounds)
         // id must be non-null and a valid index: null throws NullPointerException, and an
         // out-of-range index throws before anything is posted.
-        res.postValue(it[id!!])
+        res.postValue(allSounds[id!!])
         return res
     }
 
