@@ -16,10 +16,10 @@ internal suspend fun HomeViewModel.syncArticleTasks(articlesTask: List<ArticleTa
     )
     when(getArticleMetadataResult) {
         is Result.Success<*> -> {
-            val getArticleMetadataResults = getArticleMetadataResult.data as JourneysModel
+            val articleMetadata = getArticleMetadataResult.data as JourneysModel
             // Metadata is posted even when the placeholder replaces the task list.
-            this@syncArticleTasks.journeyMetaData.postValue(getArticleMetadataResults)
-            val totalDays = getArticleMetadataResults.duration
+            this@syncArticleTasks.journeyMetaData.postValue(articleMetadata)
+            val totalDays = articleMetadata.duration
             // Throws if the article journey or its section rank is not loaded yet.
             val articlesCompletedCount =
                 requireNotNull(this@syncArticleTasks.articleJourneyModel.value?.activeJourneySectionRank)
