@@ -108,7 +108,7 @@ object ContentFragmentDataFactory {
      * whatever the first conversion put in questions, and the input order is kept.
      */
     private fun processTextQuizData(data: JSONObject): Flow.FlowData {
-        val rtn = converter.convertFromJson(data.toString(), Flow.TextQuizFlowData::class)
+        val quizData = converter.convertFromJson(data.toString(), Flow.TextQuizFlowData::class)
         val questions = mutableListOf<Flow.Question>()
         // Throws JSONException if "questions" is missing or is not an array.
         val jsonQuestions = data.getJSONArray("questions")
@@ -123,7 +123,7 @@ object ContentFragmentDataFactory {
                 else -> throw UnsupportedOperationException()
             }
         }
-        rtn.questions = questions
-        return rtn
+        quizData.questions = questions
+        return quizData
     }
 }
