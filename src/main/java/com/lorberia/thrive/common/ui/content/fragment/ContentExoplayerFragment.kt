@@ -163,16 +163,16 @@ class ContentExoplayerFragment :
         // The tree image comes from the last queue entry. A null or empty queue falls back to the
         // grown-tree drawable.
         ShopService().getUserQueueObjects(userGameProgress?.id!!).addOnSuccessListener(this) {
-            it?.let { it1 ->
-                if (it1.isNotEmpty()) {
-                    it1[it1.size - 1].treeURI
+            it?.let { queue ->
+                if (queue.isNotEmpty()) {
+                    queue[queue.size - 1].treeURI
                 } else {
                     null
                 }
             }.let { uri ->
                 if (uri != null) {
                     binding.ivWorkoutTree.setImageDrawable(
-                        context?.let { it1 -> Utils.getDrawable(it1, uri) }
+                        context?.let { ctx -> Utils.getDrawable(ctx, uri) }
                     )
                 } else {
                     binding.ivWorkoutTree.setImageDrawable(
@@ -183,8 +183,8 @@ class ContentExoplayerFragment :
         }
     }
 
-    private fun showProgressBar(b: Boolean) {
-        binding.progressLoading.visibility = if (b) View.VISIBLE else View.GONE
+    private fun showProgressBar(show: Boolean) {
+        binding.progressLoading.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     /**
