@@ -78,14 +78,14 @@ class StepProgressBar @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         orientation = HORIZONTAL
         if (attrs != null) {
-            val a = context.obtainStyledAttributes(attrs, R.styleable.StepProgressBar, defStyleAttr, 0)
-            max = a.getInt(R.styleable.StepProgressBar_max, max)
-            step = a.getInt(R.styleable.StepProgressBar_step, step)
-            stepDoneResource = a.getResourceId(R.styleable.StepProgressBar_stepDoneResource, stepDoneResource)
-            stepUndoneResource = a.getResourceId(R.styleable.StepProgressBar_stepUndoneResource, stepUndoneResource)
-            stepMargin = a.getDimensionPixelSize(R.styleable.StepProgressBar_stepMargin, stepMargin)
-            fixedProgressOptionEnabled = a.getBoolean(R.styleable.StepProgressBar_fixedProgressOptionEnabled, DEFAULT_FIXED_PROGRESS_OPTION)
-            a.recycle()
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.StepProgressBar, defStyleAttr, 0)
+            max = typedArray.getInt(R.styleable.StepProgressBar_max, max)
+            step = typedArray.getInt(R.styleable.StepProgressBar_step, step)
+            stepDoneResource = typedArray.getResourceId(R.styleable.StepProgressBar_stepDoneResource, stepDoneResource)
+            stepUndoneResource = typedArray.getResourceId(R.styleable.StepProgressBar_stepUndoneResource, stepUndoneResource)
+            stepMargin = typedArray.getDimensionPixelSize(R.styleable.StepProgressBar_stepMargin, stepMargin)
+            fixedProgressOptionEnabled = typedArray.getBoolean(R.styleable.StepProgressBar_fixedProgressOptionEnabled, DEFAULT_FIXED_PROGRESS_OPTION)
+            typedArray.recycle()
         }
     }
 
