@@ -86,10 +86,10 @@ suspend inline fun <M : BaseEntity> FirebaseBaseRepository<*>.firebaseUpdateDocu
 suspend inline fun <reified T, M : BaseEntity> FirebaseBaseRepository<*>.firebaseGetDocument(entityClass: Class<M>,  queryBuilder: (im: CollectionReference) -> DocumentReference): Result<T> {
     return try {
         val task = queryBuilder.invoke(firebaseCollection).get()
-        val s = task.await()
+        val snapshot = task.await()
         // T is reified, so this cast is checked at runtime; a parsed type that does not match T is
         // caught below and returned as failed.
-        val model = FirebaseResponseParserDeprecated.parseResponse(s, entityClass)
+        val model = FirebaseResponseParserDeprecated.parseResponse(snapshot, entityClass)
                 as T
 
         Result.success(model)
@@ -110,14 +110,14 @@ suspend inline fun <reified T, M : BaseEntity> FirebaseBaseRepository<*>.firebas
         // throws NoDocumentFound, which comes back as a failed Result.
         val response = if (Iterable::class.java.isAssignableFrom(T::class.java)) {
             val task = queryBuilder.invoke(firebaseCollection).get()
-            val s = task.await()
-            FirebaseResponseParserDeprecated.parseResponse(s, entityClass)
+            val snapshot = task.await()
+            FirebaseResponseParserDeprecated.parseResponse(snapshot, entityClass)
                     as T
         } else {
             val task = queryBuilder.invoke(firebaseCollection).get()
-            val s = task.await()
+            val snapshot = task.await()
             FirebaseResponseParserDeprecated
-                    .parseResponse(s.documents.firstOrNull()
+                    .parseResponse(snapshot.documents.firstOrNull()
                             ?: throw AtomException.NoDocumentFound(""), entityClass)
                     as T
         }
