@@ -219,7 +219,7 @@ class ContentAudioFragmentViewModel @Inject constructor() : BaseViewModel() {
         if (updatePosition) {
             checkPlaybackPosition()
         }
-    }, 100L)
+    }, POSITION_UPDATE_INTERVAL_MILLIS)
 
     /**
      * observeForever observers are not tied to a lifecycle, so they must be removed here or the
