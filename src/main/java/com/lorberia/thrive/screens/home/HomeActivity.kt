@@ -456,7 +456,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
         // The Intercom launcher needs onboarding elements shown, M1 done, and at least 2 completed
         // days.
         val  shouldShowIntercom = show && SharedPrefManager.getInstance().isM1Done
-                && (viewModel.dayCompletionMap.value?.size ?: 0 ) >= 2
+                && (viewModel.dayCompletionMap.value?.size ?: 0 ) >= MEDITATION_THRESHOLD_FOR_INTERCOM
         showIntercom(shouldShowIntercom)
         supportFragmentManager.findFragmentByTag(FragmentEditName.TAG)
     }
@@ -529,7 +529,7 @@ class HomeActivity : Hilt_HomeActivity<HomeViewModel, ActivityHomeBinding>(), Fr
             tag = "FragmentHabitCoachIntro"
         } else {
             // Intercom shows on home only with at least 2 completed days.
-            if (viewModel.dayCompletionMap.value?.run { size >= 2 } == true)
+            if (viewModel.dayCompletionMap.value?.run { size >= MEDITATION_THRESHOLD_FOR_INTERCOM } == true)
                 showIntercom(true)
             viewModel.currentSelectedTab = R.id.action_home
             tag = CalendarDailyViewBindingFragment.TAG
