@@ -85,7 +85,7 @@ abstract class FirebaseBaseRepositoryV2<M : BaseEntity> {
         val obj = converter.convertToObj<M>(
             from = firebaseBaseModel,
             type = firebaseResponseParser.responseModelType
-        ) as M
+        )
 
         // The document id comes from the incoming model, while the object stored and returned is
         // the converted one.

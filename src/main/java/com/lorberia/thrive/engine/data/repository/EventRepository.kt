@@ -59,8 +59,7 @@ class EventRepository
             firebaseResponseParser.responseModelType
         )
 
-        // The cast throws if the parsed object is not an EventEntity.
-        super.firebaseUpdate(tempEvent as EventEntity)
+        super.firebaseUpdate(tempEvent)
             .addOnSuccessListener {
                 task.onSuccess(MoshiConverter.getInstance().convertToObj(it,Event::class))
             }.addOnFailureListener { task.onError(it) }

@@ -28,8 +28,7 @@ class InteractionResponseRepository @Inject constructor() : FirebaseBaseReposito
             firebaseResponseParser.responseModelType
         )
 
-        // The cast throws if parsing yields anything but an InteractionResponseEntity.
-        super.firebaseCreate(tempInteractionResponse as InteractionResponseEntity)
+        super.firebaseCreate(tempInteractionResponse)
             .addOnSuccessListener {
                 task.onSuccess(MoshiConverter.getInstance().convertToObj(it, InteractionResponse::class))
             }.addOnFailureListener { task.onError(it) }

@@ -368,7 +368,7 @@ class FragmentGame : Hilt_FragmentGame<FragmentGameBinding>(),
             it.isCancelable = false
             it.setUpOnExitListener(this)
             val request_code = 4
-            (it as DialogFragment).setTargetFragment(this, request_code)
+            it.setTargetFragment(this, request_code)
             it.show(ft, "shopDialog")
         }
     }
