@@ -280,9 +280,7 @@ object Utils {
         val jodaToDate = DateTime(toDate)
 
         // Counts whole 24-hour periods, unlike compareDates. Mon 23:00 to Tue 01:00 gives 0.
-        val daysBetween = Days.daysBetween(jodaFromDate, jodaToDate).days.toLong()
-
-        return daysBetween
+        return Days.daysBetween(jodaFromDate, jodaToDate).days.toLong()
     }
 
     @JvmStatic
@@ -295,9 +293,7 @@ object Utils {
         val jodaFromDate = DateTime(date)
         val jodaToDate = DateTime(toDate)
 
-        val daysBetween = Days.daysBetween(jodaFromDate, jodaToDate).days.toLong()
-
-        return daysBetween
+        return Days.daysBetween(jodaFromDate, jodaToDate).days.toLong()
     }
 
     @JvmStatic
@@ -554,8 +550,7 @@ object Utils {
     fun getDayFromMillis(millis: Long): String {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = millis
-        val day = SimpleDateFormat("EEEEE").format(calendar.time)
-        return day
+        return SimpleDateFormat("EEEEE").format(calendar.time)
     }
 
     fun getDateFromMillis(millis: Long): String {

@@ -241,8 +241,7 @@ class SharedPrefManager(val context: Context) {
         // Only a blank or missing string is filtered above. Stored JSON "null" makes fromJson
         // return null, and requireNotNull then throws.
         val list = requireNotNull(moshiConverter.moshi.adapter(List::class.java).fromJson(courseJson))
-        val courseList = list as List<Course>
-        return courseList
+        return list as List<Course>
     }
 
     fun setAtomCourseData(courseList: List<Course>?) {

@@ -89,8 +89,6 @@ interface LocalBaseRepository<M : BaseEntity> {
         val inputStream = appContext.resources.openRawResource(resourceId)
         val reader = BufferedReader(InputStreamReader(inputStream))
         val json_string: String = reader.use { it.readText() }
-        val content: List<M> =
-            moshiConverter.convertFromJson(json_string, collectionType)
-        return content
+        return moshiConverter.convertFromJson(json_string, collectionType)
     }
 }

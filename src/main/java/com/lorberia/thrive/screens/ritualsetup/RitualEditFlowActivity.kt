@@ -35,10 +35,7 @@ class RitualEditFlowActivity : VMBaseActivity<RitualFlowViewModel,ActivityRitual
      * Read from remote config, not the intent, on first access. That access is either the validity
      * check or the failure log message.
      */
-    private val routineID: String by lazy {
-        val defID  = remoteConfig().getString(REMOTE_CONFIG_ROUTINE_ID);
-        defID;
-    };
+    private val routineID: String by lazy { remoteConfig().getString(REMOTE_CONFIG_ROUTINE_ID) }
     /**
      * Resolved on first use, when a node is opened. With no signed-in user, requireNotNull throws.
      */

@@ -72,8 +72,7 @@ public class RewardFragmentManager {
     }
 
     private static FragmentBaseReward getRewardFragment(RewardReferenceType rewardReferenceType, RewardType rewardType, List<UserReward> rewards, UserGameProgress userGameProgress, int rank) throws Exception {
-        FragmentBaseReward fragmentBaseReward = RewardFragmentFactory.fragmentFactory(rewardReferenceType, rewardType, rewards, userGameProgress, rank);
-        return fragmentBaseReward;
+        return RewardFragmentFactory.fragmentFactory(rewardReferenceType, rewardType, rewards, userGameProgress, rank);
     }
 
     /**

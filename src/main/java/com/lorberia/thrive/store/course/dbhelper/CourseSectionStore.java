@@ -55,8 +55,7 @@ public class CourseSectionStore implements OnFailureListener {
   }
 
   private List<CourseSection> processCourseSectionData(QuerySnapshot queryDocumentSnapshots) {
-    List<CourseSection> courseSections = queryDocumentSnapshots.toObjects(CourseSection.class);
-    return courseSections;
+    return queryDocumentSnapshots.toObjects(CourseSection.class);
   }
 
   /**
