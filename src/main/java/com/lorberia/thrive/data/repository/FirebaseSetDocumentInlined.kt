@@ -17,3 +17,15 @@ internal suspend inline fun FirebaseBaseRepository<*>.firebaseSetDocument(
         firebaseBaseModel
     }
 }
+
+internal suspend inline fun <M : BaseEntity> FirebaseBaseRepository<M>.firebaseSetDocument(
+    doc: Map<String, Any>,
+    crossinline queryBuilder: (firebaseCollection: CollectionReference) -> DocumentReference
+): Result<Unit> {
+    return Result {
+        // Without merge options, the stored document becomes exactly this map's entries, created
+        // if it does not exist.
+        queryBuilder(firebaseCollection).set(doc).await()
+        Unit
+    }
+}
