@@ -47,13 +47,9 @@ public class ContentStore implements OnFailureListener {
         Content content = document.toObject(Content.class);
         onCompleteListener.onContentFetchedListener(content);
       } else {
-        // An empty answer served from the local cache may be stale, but it only comes when the
-        // server cannot be reached, so it reports null like an empty answer from the server.
-        if (queryDocumentSnapshots.getMetadata().isFromCache()) {
-          onCompleteListener.onContentFetchedListener(null);
-        } else {
-          onCompleteListener.onContentFetchedListener(null);
-        }
+        // An empty answer reports null, also one served from the local cache, which only comes
+        // when the server cannot be reached.
+        onCompleteListener.onContentFetchedListener(null);
       }
     });
   }
