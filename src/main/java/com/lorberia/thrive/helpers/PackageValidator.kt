@@ -20,6 +20,12 @@ class PackageValidator(context: Context, @XmlRes xmlResId: Int) {
     }
 
     /**
+     * Whether the caller is on the allow-list. The package name is checked against the caller's
+     * uid by MediaBrowserServiceCompat before onGetRoot runs.
+     */
+    fun isKnownCaller(callingPackage: String): Boolean = callingPackage in allowedCallers
+
+    /**
      * Package name to caller name, in file order.
      */
     private fun buildAllowList(parser: XmlResourceParser): Map<String, String> {

@@ -150,7 +150,9 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
         val queueNavigator: MediaSessionConnector.QueueNavigator =
             object : TimelineQueueNavigator(mediaSession) {
                 override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
-                    return currentPlaylistItems[windowIndex].description
+                    // A uri prepared without its metadata has no playlist item to describe it.
+                    return currentPlaylistItems.getOrNull(windowIndex)?.description
+                        ?: MediaDescriptionCompat.Builder().build()
                 }
             }
         mediaSessionConnector.setQueueNavigator(queueNavigator)
@@ -193,8 +195,8 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
     }
 
     /**
-     * In this case, the service doesn't support browsing so it always returns a non-browsable
-     * empty root.
+     * In this case, the service doesn't support browsing so it returns a non-browsable empty root,
+     * and no root (no connection) to a caller that is not on the allow-list.
      *
      * onLoadChildren would be updated to support browsing.
      */
@@ -214,6 +216,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
         clientPackageName: String,
         clientUid: Int, rootHints: Bundle?
     ): BrowserRoot? {
+        if (!packageValidator.isKnownCaller(clientPackageName)) return null
         return BrowserRoot(MY_EMPTY_MEDIA_ROOT_ID, /* optionsBundle= */null)
     }
 
@@ -388,6 +391,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                         if (!playWhenReady) {
                             playerService?.stopPlaying()
                             stopForeground(false)
+                            isForegroundService = false
                         }
                         else{
                             if(sharedPrefManager.soundsEnable){
