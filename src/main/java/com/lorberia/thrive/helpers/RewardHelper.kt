@@ -117,6 +117,9 @@ object RewardHelper {
     trackFlowEvent(context, ContentFlowActivity.ANALYTICS_EVENT_FLOW_COMPLETED)
   }
 
+  /** The rewards of the current flow, of every reference and event type. */
+  fun getRewards() = ArrayList(rewardsMap.values.flatten())
+
   fun getTaskMetaData() = journeytaskModel
 
   fun getJourneySectionRank() = journeySectionRank

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorberia.thrive.R;
 import com.lorberia.thrive.common.ui.content.adapter.ContentActionsAdapter;
 import com.lorberia.thrive.common.ui.view.ImageLoaderView;
+import com.lorberia.thrive.helpers.RewardHelper;
 import com.lorberia.thrive.helpers.Utils;
 import com.lorberia.thrive.models.content.Flow;
 import com.lorberia.thrive.models.game.GameSession;
@@ -73,9 +74,11 @@ public class ContentQuizResultFragment extends ContentBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         data = getArguments().getParcelable(KEY_DATA);
-        // A missing KEY_INTENT_REWARDS entry leaves rewards null. Both reward lookups then return
-        // null, and the reward rows stay hidden.
+        // Without a KEY_INTENT_REWARDS entry the rewards are the flow's, which RewardHelper holds
+        // once they are fetched. Without a matching reward both lookups return null, and the
+        // reward rows stay hidden.
         rewards = getArguments().getParcelableArrayList(KEY_INTENT_REWARDS);
+        if (rewards == null) rewards = RewardHelper.INSTANCE.getRewards();
 
         return inflater.inflate(R.layout.fragment_content_quiz_result_image_text, container, false);
     }
