@@ -95,7 +95,7 @@ data class GameItemEntity(
                 themeColor = source.readString(),
                 treeURI = source.readString(),
                 backgroundURI = source.readString()
-            )
+            ).also { it.id = source.readString() }
         }
 
         override fun newArray(size: Int): Array<GameItemEntity?> {
@@ -167,6 +167,8 @@ data class GameItemEntity(
             it.writeString(themeColor)
             it.writeString(treeURI)
             it.writeString(backgroundURI)
+            // The id of BaseEntity goes last, after the constructor's fields.
+            it.writeString(id)
         }
     }
 
