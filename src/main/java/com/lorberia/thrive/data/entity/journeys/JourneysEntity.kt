@@ -32,7 +32,8 @@ data class JourneysEntity (
     var journeyType: JourneyTypeEntity
         get() = JourneyTypeEntity.getType(type)
         set(journeyType) {
-            this.type = journeyType.type
+            // A habit journey is stored with its sub type, e.g. "PRIMARY_HABIT_MEDITATION", so getType reads it back.
+            this.type = if (journeyType is JourneyTypeEntity.PrimaryHabitJourney) "${journeyType.type}_${journeyType.subType}" else journeyType.type
         }
 
     companion object CREATOR : Parcelable.Creator<JourneysEntity> {

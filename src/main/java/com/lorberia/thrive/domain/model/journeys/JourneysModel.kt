@@ -40,7 +40,8 @@ data class JourneysModel(
     var journeyType: JourneyTypeEntity
         get() = JourneyTypeEntity.getType(type)
         set(journeyType) {
-            type = journeyType.type
+            // A habit journey is stored with its sub type, e.g. "PRIMARY_HABIT_MEDITATION", so getType reads it back.
+            type = if (journeyType is JourneyTypeEntity.PrimaryHabitJourney) "${journeyType.type}_${journeyType.subType}" else journeyType.type
         }
 
     /**
