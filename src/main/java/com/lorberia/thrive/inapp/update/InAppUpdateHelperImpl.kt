@@ -169,7 +169,7 @@ object InAppUpdateHelperImpl : InAppUpdateHelper, InstallStateUpdatedListener, L
         (getActivity() as? BaseActivity)?.mPreferenceUtils?.setNoThanksClicked(false)
         (getActivity() as? HomeActivity)?.isInAppUpdateSnackShown = true
         when {
-            // Statuses other than downloaded and downloading leave both flags unchanged.
+            // Other statuses (pending, installing) leave both flags unchanged.
             installState.installStatus() == InstallStatus.DOWNLOADED -> {
                 isUpdateDownloaded = true
                 showInAppSuccessSnackBar()
@@ -178,6 +178,11 @@ object InAppUpdateHelperImpl : InAppUpdateHelper, InstallStateUpdatedListener, L
             installState.installStatus() == InstallStatus.DOWNLOADING && !isUpdateDownloading -> {
                 isUpdateDownloading = true
                 showInAppDownloadingSnackBar()
+            }
+            // A failed or cancelled download is over: its banner goes and does not come back on resume.
+            installState.installStatus() == InstallStatus.FAILED || installState.installStatus() == InstallStatus.CANCELED -> {
+                isUpdateDownloading = false
+                if (::snackbar.isInitialized) snackbar.dismiss()
             }
         }
     }

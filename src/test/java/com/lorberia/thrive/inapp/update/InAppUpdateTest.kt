@@ -16,12 +16,15 @@ import com.lorberia.thrive.screens.home.SignedInHome
 import com.lorberia.thrive.start.Driver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -56,9 +59,8 @@ class InAppUpdateTest {
     private fun Activity.snackbarAction() =
         (snackbars(window.decorView).last().parent as ViewGroup).findViewById<TextView>(R.id.snackbar_action)
 
-    @Test
-    fun availableFlexibleUpdateShowsSnackbarThenDownloadingAndDownloaded() {
-        val play = FakeAppUpdateManager(app).apply { setUpdateAvailable(2, AppUpdateType.FLEXIBLE) }
+    /** Home opened with [play] offering an update, which the user downloads: home shows that it is downloading. */
+    private fun startDownload(play: FakeAppUpdateManager): ActivityController<HomeActivity> {
         TestSeed.json(File(SignedInHome.SEED).readText())
         InAppUpdateHelperImpl.appUpdateManager = play
         Driver.startServers()
@@ -89,7 +91,13 @@ class InAppUpdateTest {
         play.downloadStarts()
         waitFor { home.get().snackbar() == app.getString(R.string.downloading_update) }
         assertEquals(app.getString(R.string.downloading_update), home.get().snackbar())
+        return home
+    }
 
+    @Test
+    fun availableFlexibleUpdateShowsSnackbarThenDownloadingAndDownloaded() {
+        val play = FakeAppUpdateManager(app).apply { setUpdateAvailable(2, AppUpdateType.FLEXIBLE) }
+        val home = startDownload(play)
         play.downloadCompletes()
         waitFor { home.get().snackbar() == app.getString(R.string.latest_app_downloaded) }
         assertEquals(app.getString(R.string.latest_app_downloaded), home.get().snackbar())
@@ -97,5 +105,18 @@ class InAppUpdateTest {
         home.get().snackbarAction().performClick()
         waitFor { play.isInstallSplashScreenVisible }
         assertTrue(play.isInstallSplashScreenVisible)
+    }
+
+    @Test
+    fun aFailedDownloadTakesItsSnackbarAwayForGood() {
+        val play = FakeAppUpdateManager(app).apply { setUpdateAvailable(2, AppUpdateType.FLEXIBLE) }
+        val home = startDownload(play)
+        play.downloadFails()
+        waitFor { home.get().snackbar() == null }
+        assertNull(home.get().snackbar())
+        // Nor does resuming home bring it back.
+        home.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNotEquals(app.getString(R.string.downloading_update), home.get().snackbar())
     }
 }
