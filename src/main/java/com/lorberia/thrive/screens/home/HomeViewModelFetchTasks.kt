@@ -13,8 +13,8 @@ internal suspend fun HomeViewModel.fetchTasks(
     todayOffset: Int,
     onError: () -> Unit
 ) {
-    // Cancels a still-running fetch first so its late result cannot overwrite this one; that
-    // cancellation is why CancellationException is ignored.
+    // A dispatcher holds no Job, so this cancels nothing: getTask cancels a still-running fetch's
+    // job, so its late result cannot overwrite this one.
     if(getMeditationTaskWithState.coroutineDispatcher.isActive) {
         getMeditationTaskWithState.coroutineDispatcher.cancel()
     }
