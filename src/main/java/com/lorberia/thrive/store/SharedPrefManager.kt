@@ -11,6 +11,7 @@ import com.lorberia.thrive.models.forest.Tree
 import com.lorberia.thrive.models.game.GameSession
 import com.lorberia.thrive.models.game.UserGameProgress
 import com.lorberia.thrive.screens.subscription.SubscriptionType
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 import java.util.Date
 
@@ -240,8 +241,9 @@ class SharedPrefManager(val context: Context) {
         if (courseJson.isNullOrBlank()) return null
         // Only a blank or missing string is filtered above. Stored JSON "null" makes fromJson
         // return null, and requireNotNull then throws.
-        val list = requireNotNull(moshiConverter.moshi.adapter(List::class.java).fromJson(courseJson))
-        return list as List<Course>
+        val courseListType = Types.newParameterizedType(List::class.java, Course::class.java)
+        val list = requireNotNull(moshiConverter.moshi.adapter<List<Course>>(courseListType).fromJson(courseJson))
+        return list
     }
 
     fun setAtomCourseData(courseList: List<Course>?) {
