@@ -1636,6 +1636,8 @@ class ContentAudioFragment :
             viewModel.stopMedia()
             playerService?.stopPlaying()
         }
+        // The player service was bound when the view was set up.
+        playerIntent?.let { requireContext().unbindService(this) }
         super.onDestroy()
     }
 
