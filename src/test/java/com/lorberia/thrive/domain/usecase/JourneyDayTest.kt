@@ -12,6 +12,7 @@ import com.lorberia.thrive.data.repository.remote.UserProgressRepoImpl
 import com.lorberia.thrive.data.repository.remote.UserRepoImpl
 import com.lorberia.thrive.domain.model.home.BaseTaskModel
 import com.lorberia.thrive.domain.model.home.State
+import com.lorberia.thrive.domain.model.user.UserProgressTaskModel
 import com.lorberia.thrive.domain.usecase.home.GetArticleTasksWithState
 import com.lorberia.thrive.domain.usecase.home.GetMeditationTaskWithState
 import com.lorberia.thrive.domain.usecase.home.GetWorkoutTaskWithState
@@ -20,10 +21,13 @@ import com.lorberia.thrive.domain.usecase.user.GetUserUseCase
 import com.lorberia.thrive.domain.usecase.user.IncrementSectionRankAndIdUseCase
 import com.lorberia.thrive.domain.usecase.userjourneys.GetUserJourneyByJourneyIdUseCase
 import com.lorberia.thrive.domain.usecase.userjourneys.SetActiveUserJourneySectionRankAndIdUseCase
+import com.lorberia.thrive.domain.usecase.userprogress.AddTaskUserProgressUseCase
+import com.lorberia.thrive.domain.usecase.userprogress.CreateOffsetUserDayProgressUseCase
 import com.lorberia.thrive.domain.usecase.userprogress.GetOffsetUserDayProgressUseCase
 import com.lorberia.thrive.domain.usecase.userprogress.GetUserProgressMetaDataUseCase
 import com.lorberia.thrive.domain.usecase.userprogress.UpdateDayCompletionMapStatusUseCase
 import com.lorberia.thrive.domain.usecase.userprogress.UpdateDayCompletionMapUseCase
+import com.lorberia.thrive.domain.usecase.userprogress.UpdateUserDayProgressTaskUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,6 +59,8 @@ class JourneyDayTest {
         userJourney(), SetActiveUserJourneySectionRankAndIdUseCase(userJourneysRepo, io), sectionByRank())
     private val dayStatus get() = UpdateDayCompletionMapStatusUseCase(user(), userJourney(), sectionByRank(), dayProgress(),
         UpdateDayCompletionMapUseCase(progressRepo, io), io)
+    private val addTask get() = AddTaskUserProgressUseCase(dayProgress(), CreateOffsetUserDayProgressUseCase(progressRepo, io),
+        UpdateUserDayProgressTaskUseCase(progressRepo, moshi, io), io, moshi)
 
     @Before
     fun seed() = TestSeed.json("""{"auth": {"currentUser": {"uid": "u1"}}, "firestore": {
@@ -145,5 +151,14 @@ class JourneyDayTest {
         assertEquals("PARTIAL", status(fromArticle))
         done("m2")
         assertEquals("COMPLETE", status(fromArticle))
+    }
+
+    @Test
+    fun aTaskIsSavedIntoANewDayOrReportedAsNotSaved() = runBlocking {
+        val task = UserProgressTaskModel(journeyId = "ja", type = "ARTICLE", journeySectionRank = 2L).apply { id = "a2" }
+        addTask(AddTaskUserProgressUseCase.Params("u1", 6, "tasks.a2", task)).data()
+        assertEquals("a2", dayProgress()(GetOffsetUserDayProgressUseCase.Params("u1", 6L)).data().tasks["a2"]?.id)
+        // a user without a progress document gets no day document to save into
+        assertTrue(addTask(AddTaskUserProgressUseCase.Params("u2", 6, "tasks.a2", task)) is Result.Failure)
     }
 }

@@ -64,7 +64,7 @@ constructor(
                         val createData: UserProgressEntity = createResult.data
                     }
                     is Result.Failure -> {
-                        val exception = createResult.exception
+                        return Result.failed(createResult.exception)
                     }
                     is Result.Loading -> {
                         // no-op
@@ -77,7 +77,7 @@ constructor(
                         val userProgressModel = updateDayResult.data
                     }
                     is Result.Failure -> {
-                        val exception = updateDayResult.exception
+                        return Result.failed(updateDayResult.exception)
                     }
                     is Result.Loading -> {
                         // no-op
@@ -85,8 +85,8 @@ constructor(
                 }
             }
 
-            // The caller's model is returned unchanged, whichever branch ran. The data carried by
-            // the create or update result does not affect the return value.
+            // A failed create or update is returned as a failure. Otherwise the caller's model is
+            // returned unchanged; the data carried by the create or update result does not affect it.
             Result.success(parameters.userProgressTaskModel) as Result<UserProgressTaskModel>
         } catch (e: Exception) {
             // An exception thrown by any sub-use-case or the Moshi conversion is logged here and
