@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.lorberia.thrive.R
 import com.lorberia.thrive.models.game.UserReward
@@ -152,6 +153,31 @@ class ContentFlowTest {
         driver.find("Correct")
         driver.find("Tiny wins.")
         assertEquals(emptyList<Throwable>(), driver.takeErrors())
+    }
+
+    @Test
+    fun aCorrectAnswerShowsItsQuizReward() {
+        val driver = openArticle(FLOW, "rewards/r_quiz" to """{"id": "r_quiz", "referenceID": "a3", "referenceType": "TASK",
+            "referenceIDType": "a3::TASK", "eventType": "QUIZ_ANSWERED", "type": "XP", "quantity": 5}""").toQuiz()
+        driver.step("click \"Two minutes\"")
+        driver.step("click Check")
+        driver.find("Correct")
+        assertEquals("+5 XP", (driver.find("tv_current_reward") as TextView).text.toString())
+    }
+
+    @Test
+    fun aTapOnAPageWithoutTapToNavigateLeavesItWhereItIs() {
+        val driver = openArticle()
+        repeat(2) { driver.step("click Next") }
+        val page = driver.find("root_view")
+        val right = RuntimeEnvironment.getApplication().resources.displayMetrics.widthPixels - 1f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            page.dispatchTouchEvent(MotionEvent.obtain(time, time, action, right, 1f, 0))
+        }
+        driver.settle(1.0)
+        driver.find("In the middle.")
+        assertEquals(3, driver.header.pbSteps.step)
     }
 
     @Test

@@ -107,7 +107,8 @@ public class ContentImageTextCentredFragment extends ContentBaseFragment {
         actionsRV.setAdapter(actionsAdapter);
         actionsRV.setNestedScrollingEnabled(false);
 
-        initListeners();
+        // Taps navigate only on a page that turns tap-to-navigate on.
+        if (data.isTapToNavigate) initListeners();
     }
 
     private void setContentTitle(String contentTitle) {
