@@ -2,8 +2,10 @@ package com.lorberia.thrive
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
@@ -18,17 +20,21 @@ import com.lorberia.thrive.domain.model.user.UserModel
 import com.lorberia.thrive.screens.CreateAccountActivity
 import com.lorberia.thrive.screens.MigrationActivity
 import com.lorberia.thrive.screens.WebViewActivity
+import com.lorberia.thrive.screens.home.DialogViewBindingRetry
 import com.lorberia.thrive.screens.home.HomeActivity
 import com.lorberia.thrive.screens.ritualsetup.RitualFlowActivity
 import com.lorberia.thrive.screens.signin.SignInActivity
+import com.lorberia.thrive.screens.usersetup.SignUpFailedActivity
 import com.lorberia.thrive.start.Driver
 import com.lorberia.thrive.store.ritual.ReminderStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -204,6 +210,18 @@ class FirstLaunchTest {
         driver.step("click btn_show")
         settleUntil { driver.top() !is SplashScreenActivity }
         assertTrue(driver.top() is CreateAccountActivity)
+    }
+
+    @Test
+    fun theRetryDialogStillRetriesOnceTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(SignUpFailedActivity::class.java).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The dialog the system restored, before the one the new screen adds.
+        val restored = screen.get().supportFragmentManager.fragments.filterIsInstance<DialogViewBindingRetry>().first()
+        restored.requireDialog().findViewById<View>(R.id.btn_show).performClick()
+        assertNotNull(shadowOf(screen.get()).nextStartedActivity)
+        // The shared dialog goes with the screen.
+        screen.pause().stop().destroy()
     }
 
     @Test

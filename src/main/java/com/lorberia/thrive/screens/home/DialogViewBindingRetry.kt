@@ -1,6 +1,7 @@
 package com.lorberia.thrive.screens.home
 
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -33,6 +34,16 @@ class DialogViewBindingRetry() : BaseDialogFragment() {
 
     interface OnCloseListener {
         fun onCancel()
+    }
+
+    /**
+     * A dialog the system recreated (after a rotation, say) has lost its listeners; the host
+     * activity that implements them takes their place.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (onClickListener == null) onClickListener = context as? OnClickListener
+        if (onCloseListener == null) onCloseListener = context as? OnCloseListener
     }
 
     override fun onCreateView(
