@@ -40,7 +40,7 @@ public class ProgramMatchingActivity extends VMActivity<ProgramMatchingViewModel
     private ProgressBar progressBar;
 
     private static String KEY_INTENT_USER_COURSE = "INTENT_USER_COURSE";
-    private Class nextActivity;
+    private volatile Class nextActivity;
 
     ProgramMatchingViewModel viewModel;
 
@@ -75,9 +75,10 @@ public class ProgramMatchingActivity extends VMActivity<ProgramMatchingViewModel
 
     private void initProgressBar() {
         // Counts from 0 to 100 in 30 ms steps, so a full run takes at least about 3 seconds (100 ×
-        // 30 ms). It stays at 95 until onUserCourseCreated sets nextActivity.
+        // 30 ms). It stays at 95 until onUserCourseCreated sets nextActivity, and ends once the
+        // screen is finishing.
         new Thread(() -> {
-            while (progressStatus < 100) {
+            while (progressStatus < 100 && !isFinishing()) {
                 // Hold at 95% until the user course has been created
                 if (progressStatus == 95 && nextActivity == null) continue;
                 progressStatus++;
