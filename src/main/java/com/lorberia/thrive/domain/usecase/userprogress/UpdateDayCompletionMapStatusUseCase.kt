@@ -2,6 +2,7 @@ package com.lorberia.thrive.domain.usecase.userprogress
 
 import com.lorberia.thrive.common.usecase.BaseUseCase
 import com.lorberia.thrive.common.usecase.SuspendUseCase
+import com.lorberia.thrive.data.AtomException
 import com.lorberia.thrive.data.Result
 import com.lorberia.thrive.domain.model.home.ArticleTaskModel
 import com.lorberia.thrive.domain.model.home.toArticleTaskModel
@@ -95,9 +96,12 @@ class UpdateDayCompletionMapStatusUseCase @Inject constructor(
                     articleJourneySectionRank
                 )
             )
-            // A failed section fetch leaves this empty, so that section adds no required tasks.
+            // No journey, or no section at that rank, leaves this empty, so that section adds no
+            // required tasks. Any other failed fetch fails the use case and no status is written.
             if (getAllArticleTask is Result.Success) {
                 allArticle = getAllArticleTask.data.tasks.mapValues { (_, value) -> value.toArticleTaskModel() }
+            } else if (getAllArticleTask is Result.Failure && articleJourneyId.isNotEmpty() && getAllArticleTask.exception !is AtomException.NoDocumentFound) {
+                return Result.failed(getAllArticleTask.exception)
             }
 
             var allMeditation = mapOf<String, MeditationTaskModel>()
@@ -109,6 +113,8 @@ class UpdateDayCompletionMapStatusUseCase @Inject constructor(
             )
             if (getAllMeditationTask is Result.Success) {
                 allMeditation = getAllMeditationTask.data.tasks.mapValues { (_, value) -> value.toMeditationTaskModel() }
+            } else if (getAllMeditationTask is Result.Failure && meditationJourneyId.isNotEmpty() && getAllMeditationTask.exception !is AtomException.NoDocumentFound) {
+                return Result.failed(getAllMeditationTask.exception)
             }
 
             // Example: section tasks a, b, c with progress a, b leaves c unmatched, giving
