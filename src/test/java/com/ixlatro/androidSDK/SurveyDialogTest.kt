@@ -35,8 +35,8 @@ class SurveyDialogTest {
         find(window!!.decorView)!!.performClick()
     }
 
-    /** The survey of the no-code trigger bound to the sign-in screen, shown there for user u1. */
-    private fun survey(): Dialog {
+    /** The survey of the no-code trigger bound to the sign-in screen, shown there for user u1; [rules] are the first question's. */
+    private fun survey(rules: String = "[]"): Dialog {
         val theme = """{"bg_color": "#FFFFFF", "border_color": "#CCCCCC", "text_color": "#222222",
                         "highlight_color": "#2E7D32", "cta_text_color": "#FFFFFF", "option_bg_color": "#F5F5F5"}"""
         TestSeed.json(
@@ -45,7 +45,7 @@ class SurveyDialogTest {
               "surveys": {"signin_seen": {
                 "survey": {"survey_id": "s1", "group_id": "g1", "show_thanks_card": false, "survey_theme": $theme},
                 "questions": [
-                  {"question_id": "q1", "question_type": "single_select_feedback", "question_order": 1,
+                  {"question_id": "q1", "question_type": "single_select_feedback", "question_order": 1, "rule_sets": $rules,
                    "question_text": "What brought you here?", "properties": {"options": [
                      {"option_text": "Sleep", "_id": "o1", "order": 1}, {"option_text": "Focus", "_id": "o2", "order": 2}]}},
                   {"question_id": "q2", "question_type": "multi_select_feedback", "question_order": 2, "cta_text": "Next",
@@ -94,6 +94,15 @@ class SurveyDialogTest {
         assertTrue(calls().toString(), posts("survey/user/mark-complete").single().contains("survey_id=s1"))
         assertTrue(calls().toString(), posts("survey/user/dismiss").single().contains("survey_id=s1"))
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun anAnswerNoRuleMatchesGoesOnToTheNextQuestion() {
+        val dialog = survey("""[{"rule_type": "in_list_exact", "options": ["Sleep"], "skip_to": 3},
+                                 {"rule_type": "in_list_once", "options": ["Sleep"], "skip_to": 3}]""")
+        dialog.click("Focus")
+        waitFor { dialog.heading() == "What do you use?" }
+        assertEquals("What do you use?", dialog.heading())
     }
 
     @Test

@@ -150,8 +150,8 @@ public class SurveyQuestionsSingleSelectListAdapter extends RecyclerView.Adapter
       for (int i = 0; i < ruleSets.size(); i++) {
         RuleSet ruleSet = ruleSets.get(i);
         // Rule types are compared ignoring case, and types other than the two handled here are
-        // passed over. If the last rule has another type and no earlier rule matched, nothing is
-        // submitted.
+        // passed over. If the last rule has another type and no earlier rule matched, the response
+        // is submitted with code 0 and skipTo -1.
         String ruleType = ruleSet.getRuleType();
 
         if (ruleType.equalsIgnoreCase("in_list_exact")) {
@@ -185,6 +185,10 @@ public class SurveyQuestionsSingleSelectListAdapter extends RecyclerView.Adapter
           mSdkManager.submitSurveyResponse(hashMap, mDialog, 1, skipTo, launchTime);
           break;
 
+        } else if (i == ruleSets.size() - 1) {
+          // A last rule of another type falls back like a last rule that does not match.
+          mSdkManager.submitSurveyResponse(hashMap, mDialog, 0, -1, launchTime);
+          break;
         }
       }
 
