@@ -3,12 +3,14 @@ package com.lorberia.thrive.screens.content
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.os.Looper
+import android.os.Process
 import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.lorberia.thrive.common.ui.content.fragment.ContentAudioCircularAdapter
+import com.lorberia.thrive.common.ui.content.fragment.ContentAudioFragment
 import com.lorberia.thrive.common.ui.content.fragment.PreferencesMusicSoundFragment
 import com.lorberia.thrive.helpers.AtomNotificationManager
 import com.lorberia.thrive.listeners.ActivityLifecycleCallback
@@ -33,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -183,6 +186,16 @@ class MeditationAudioTest {
         driver.step("click Quit")
         assertTrue(driver.top() is HomeActivity)
         assertTrue(db.collection("userRewards").get().result.isEmpty)
+        // The audio page let go of the sounds service.
+        driver.settle(0.5)
+        assertTrue(shadowOf(app).unboundServiceConnections.any { it is ContentAudioFragment })
+    }
+
+    @Test
+    fun onlyAllowedAppsConnectToThePlayer() {
+        val service = Robolectric.setupService(MediaPlaybackService::class.java)
+        assertNotNull(service.onGetRoot(app.packageName, Process.myUid(), null))
+        assertNull(service.onGetRoot("com.example.other", Process.myUid() + 1, null))
     }
 
     @Test
