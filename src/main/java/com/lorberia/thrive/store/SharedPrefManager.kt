@@ -242,8 +242,7 @@ class SharedPrefManager(val context: Context) {
         // Only a blank or missing string is filtered above. Stored JSON "null" makes fromJson
         // return null, and requireNotNull then throws.
         val courseListType = Types.newParameterizedType(List::class.java, Course::class.java)
-        val list = requireNotNull(moshiConverter.moshi.adapter<List<Course>>(courseListType).fromJson(courseJson))
-        return list
+        return requireNotNull(moshiConverter.moshi.adapter<List<Course>>(courseListType).fromJson(courseJson))
     }
 
     fun setAtomCourseData(courseList: List<Course>?) {
