@@ -152,6 +152,8 @@ class MeditationAudioTest {
         for (sound in listOf("Rain", "Piano")) wav(File(app.dataDir, "$sound.ogg"), 100)
         val driver = openMeditation(audioMs = 60_000)
         driver.step("click btn_next")
+        // The control takes taps once the audio is downloaded.
+        driver.await { it.find("btn_media_control").hasOnClickListeners() }
 
         driver.tap("btn_media_control")
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state().state)
