@@ -298,14 +298,14 @@ class PlayerService(): MediaBrowserServiceCompat() {
 
     /**
      * Fades in 15 steps of 100 ms (about 1.5 s). Example: music volume 0.6 becomes 60 and falls by
-     * 4 per step. Sound volume is read from the first item's player. It is 10 when no players
-     * exist. If that lookup is null, no fade runs.
+     * 4 per step. Sound volume is read from the first item's player, or from another player when
+     * that item has none (no items, or none playing). It is 10 when no players exist.
      */
     fun fadeOut() {
         var volumeMusic = exoPlayer.volume * 100
         var volumeSound: Float? = 10f
         if (exoPlayers.isNotEmpty()) {
-            volumeSound = exoPlayers[itemSounds?.get(0)?.name]?.volume?.times(100)
+            volumeSound = (exoPlayers[itemSounds?.firstOrNull()?.name] ?: exoPlayers.values.first()).volume.times(100)
         }
         val deltaVolumeMusic = volumeMusic / 15
         val deltaVolumeSound = volumeSound?.let { it / 15 }

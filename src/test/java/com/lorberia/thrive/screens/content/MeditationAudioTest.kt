@@ -175,6 +175,15 @@ class MeditationAudioTest {
     }
 
     @Test
+    fun theSoundsFadeOutAndStopAtTheEndEvenWithoutTheMeditationsSoundList() {
+        val sounds = Robolectric.setupService(PlayerService::class.java)
+        sounds.play("Rain")
+        sounds.fadeOut()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(sounds.isPlaying())
+    }
+
+    @Test
     fun quittingAsksFirstThenLeavesWithoutReward() {
         val driver = openMeditation()
         driver.step("click btn_next")
