@@ -2,7 +2,6 @@ package com.lorberia.thrive.common.ui.content.adapter;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,6 @@ public class ContentQuizAdapter extends RecyclerView.Adapter<ContentQuizAdapter.
     private List<Flow.Question> items;
     private OnAnswerInputListener onAnswerInputListener;
     private OnViewInitialised onViewInitialised;
-    private final SparseArray<String> typedAnswers = new SparseArray<>();
 
     public ContentQuizAdapter(List<Flow.Question> items, OnAnswerInputListener onAnswerInputListener, OnViewInitialised onViewInitialised) {
         this.items = items;
@@ -87,7 +85,7 @@ public class ContentQuizAdapter extends RecyclerView.Adapter<ContentQuizAdapter.
         if (viewHolder.answerWatcher != null) {
             viewHolder.answerET.removeTextChangedListener(viewHolder.answerWatcher);
         }
-        viewHolder.answerET.setText(typedAnswers.get(position));
+        viewHolder.answerET.setText(items.get(position).getAnswer());
         viewHolder.answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -117,7 +115,6 @@ public class ContentQuizAdapter extends RecyclerView.Adapter<ContentQuizAdapter.
 
     private void populateAnswer(int position, String answer) {
         items.get(position).setAnswer(answer);
-        typedAnswers.put(position, answer);
     }
 
     @Override
