@@ -116,11 +116,10 @@ object CourseHelper {
 
     private suspend fun getCourseSectionsByCourseIDSuspending(courseId: String?): List<CourseSection>? {
         // A null course id throws here.
-        val response = FirebaseFirestore.getInstance().collection(CourseSectionStore.COLLECTION_COURSE)
+        val courseSections = FirebaseFirestore.getInstance().collection(CourseSectionStore.COLLECTION_COURSE)
             .document(courseId!!)
             .collection(CourseSectionStore.SUB_COLLECTION_COURSE_SECTION)
-            .get()
-            .await()
+        val response = courseSections.get().await()
 
         with(response) {
             // A non-empty result is returned. An empty result from the server gives null, which
@@ -131,11 +130,7 @@ object CourseHelper {
                 this?.metadata?.isFromCache == true -> {
                     // The retry goes to the server once; an empty result gives null and an
                     // unreachable server throws.
-                    FirebaseFirestore.getInstance().collection(CourseSectionStore.COLLECTION_COURSE)
-                        .document(courseId)
-                        .collection(CourseSectionStore.SUB_COLLECTION_COURSE_SECTION)
-                        .get(Source.SERVER)
-                        .await()
+                    courseSections.get(Source.SERVER).await()
                         .let { if (!Utils.isEmpty(it)) it.toObjects(CourseSection::class.java) else null }
                 }
                 else -> null
