@@ -141,7 +141,6 @@ class FragmentAccountHome :
     private var btnSwitchToPreviousAccount: RoundedIconButton? = null
     private var activity: HomeActivity? = null
     private var fragmentLoadedListener: FragmentLoadedListener? = null
-    private var appContext: Context? = null
 
     // Stores & Others
     private lateinit var userStore: UserStore
@@ -189,7 +188,6 @@ class FragmentAccountHome :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appContext = context.applicationContext
         if (context is HomeActivity) {
             fragmentLoadedListener = context as FragmentLoadedListener
             activity = context
@@ -862,13 +860,7 @@ class FragmentAccountHome :
 
                 // The token is saved to preferences only after the channel write completes.
                 override fun onCompleteListener() {
-                    appContext?.let {
-                        sharedPrefManager.setString(
-                            it,
-                            "FCM_TOKEN",
-                            deviceToken
-                        )
-                    }
+                    sharedPrefManager.setString("FCM_TOKEN", deviceToken)
                 }
             })
     }
