@@ -40,11 +40,6 @@ class CalendarDailyTasksAdapter(
         private const val TYPE_RATING = 3
     }
 
-    /**
-     * Ensures the bold "next task" stroke is drawn on at most one row.
-     */
-    private var isBoldStrokeShown = false
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
@@ -130,7 +125,6 @@ class CalendarDailyTasksAdapter(
                                         it.status != Status.COMPLETE && it.status != Status.LOCKED
                             }) {
                             holder.containerRL.setBackgroundResource(R.drawable.background_round_task_incomplete)
-                            isBoldStrokeShown = true
                         }
                     } else {
                         holder.taskCompletionStatusIV.visibility = View.GONE
