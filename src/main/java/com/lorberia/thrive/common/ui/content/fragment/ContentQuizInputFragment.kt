@@ -60,9 +60,6 @@ class ContentQuizInputFragment : ContentBaseFragment() {
     ): View? {
         // Later code dereferences data with !!, so getInstance must be given non-null data.
         data = requireArguments().getParcelable(ContentQuizInputFragment.KEY_DATA)
-        // The keyboard is shown for the answer field once that field is set up. onPause undoes
-        // this through hideSoftInput.
-        showSoftInput()
         return inflater.inflate(R.layout.fragment_content_image_quiz_input, container, false)
     }
 
@@ -81,6 +78,8 @@ class ContentQuizInputFragment : ContentBaseFragment() {
         setInputHint(data!!.inputHint)
         initListeners()
         setFocus()
+        // The keyboard is shown for the answer field once that field is set up. onPause undoes
+        // this through hideSoftInput.
         showSoftInput()
         // The watcher has not fired yet, so the button must start disabled to match the empty
         // field.
